@@ -1,0 +1,89 @@
+package app.dashboard;
+
+import android.database.Cursor;
+import android.util.Log;
+import android.view.LayoutInflater;
+
+import app.concurrent.SharedExecutors;
+import app.config.StoreConfig;
+import app.metrics.DroppedEvent;
+import app.nativead.NativeAdHolder;
+import app.storage.EventStore;
+import app.tasks.PendingResult;
+import app.tasks.ResultContinuation;
+import app.tasks.ResultSink;
+
+import com.quataza.andriod.MainActivity;
+import com.quataza.andriod.R;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One class serving three callback roles. target must be the type each method casts it to
+ * (EventStore, DashboardFragment or ResultSink), or the cast throws ClassCastException.
+ */
+public final class CallbackAdapter implements NativeAdHolder.OnAdLoadedListener, EventStore.Mapper, ResultContinuation {
+    public final Object target;
+    public CallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object map(Object o) {
+        EventStore This = (EventStore) target;
+        Cursor cursor = (Cursor) o;
+        StoreConfig v = EventStore.config;
+        // Each row is read as an int in column 0 and a String id in column 1, then recorded as
+        // dropped for max retries. The cursor is not closed here.
+        while (cursor.moveToNext()) {
+            int longValue = cursor.getInt(0);
+            String requestId = cursor.getString(1);
+            This.recordDroppedEvents(longValue, DroppedEvent.Reason.MAX_RETRIES_REACHED, requestId);
+        }
+        return null;
+    }
+
+    @Override
+    public void onAdLoaded(NativeAdHolder ad) {
+        DashboardFragment This = (DashboardFragment) target;
+        Log.d("TAG", "onNativeAdLoaded: ");
+        // An ad that arrives while the activity is finishing, destroyed or changing configuration
+        // is destroyed at once and not kept.
+        if (This.activity.isDestroyed() || This.activity.isFinishing() || This.activity.isChangingConfigurations()) {
+            ad.destroy();
+            return;
+        }
+        // The previous ad is destroyed before being replaced, so only one is held.
+        NativeAdHolder previous = This.nativeAd;
+        if (previous != null) {
+            previous.destroy();
+        }
+        This.nativeAd = ad;
+        // Rendering only happens for the "admob" network with ads enabled; otherwise the ad is
+        // kept but not shown.
+        if (MainActivity.adNetwork.equalsIgnoreCase("admob") && MainActivity.adsEnabled) {
+            NativeAdView adView = (NativeAdView) LayoutInflater.from(This.hostContext()).inflate(R.layout.ad_layout, null);
+            This.populateAdView(This.nativeAd, adView);
+            This.adPlaceholder.removeAllViews();
+            This.adPlaceholder.addView(adView);
+        }
+    }
+
+    @Override
+    public Object onComplete(PendingResult task) {
+        ResultSink This = (ResultSink) target;
+        ExecutorService executorService = SharedExecutors.executor;
+        // Copies the task outcome into the sink. A failed task must carry an exception, or
+        // requireNonNull throws.
+        if (task.isSuccessful()) {
+            This.setResult(task.getResult());
+        } else {
+            Exception exception = task.getException();
+            Objects.requireNonNull(exception);
+            This.setException(exception);
+        }
+        return null;
+    }
+}

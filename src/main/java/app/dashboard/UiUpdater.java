@@ -1,0 +1,270 @@
+package app.dashboard;
+
+import android.os.Build;
+import android.os.Environment;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import app.util.StringHelper;
+
+import com.quataza.andriod.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Timer;
+
+/**
+ * Runs on the UI thread. Fills the dashboard views from fields set by StatsLoader, then starts the
+ * once-a-second RAM refresh.
+ */
+public final class UiUpdater implements Runnable {
+    public final DashboardFragment host;
+
+    public final int ramPercent;
+
+    public final int storagePercent;
+
+
+    public UiUpdater(DashboardFragment host, int ramPercent, int storagePercent) {
+        this.host = host;
+        this.ramPercent = ramPercent;
+        this.storagePercent = storagePercent;
+    }
+
+    public final void run() {
+        String str;
+        DashboardFragment dashboardFragment = this.host;
+        int ramProgress = this.ramPercent;
+        int storageProgress = this.storagePercent;
+        int sdkInt = Build.VERSION.SDK_INT;
+        TextView textView = dashboardFragment.androidVersionText;
+        // API 21 to 28 show a codename string plus the release number. API 29 to 33 show a fixed
+        // string only. Any other level shows the raw release.
+        switch (sdkInt) {
+            case 21:
+            case 22:
+                str = dashboardFragment.getHostResources().getString(R.string.lollipop) + " " + Build.VERSION.RELEASE;
+                break;
+            case 23:
+                str = dashboardFragment.getHostResources().getString(R.string.marshmallow) + " " + Build.VERSION.RELEASE;
+                break;
+            case 24:
+            case 25:
+                str = dashboardFragment.getHostResources().getString(R.string.nougat) + " " + Build.VERSION.RELEASE;
+                break;
+            case 26:
+            case 27:
+                str = dashboardFragment.getHostResources().getString(R.string.oreo) + " " + Build.VERSION.RELEASE;
+                break;
+            case 28:
+                str = dashboardFragment.getHostResources().getString(R.string.pie) + " " + Build.VERSION.RELEASE;
+                break;
+            case 29:
+                str = dashboardFragment.getHostResources().getString(R.string.android_10);
+                break;
+            case 30:
+                str = dashboardFragment.getHostResources().getString(R.string.android_11);
+                break;
+            case 31:
+                str = dashboardFragment.getHostResources().getString(R.string.android_12);
+                break;
+            case 32:
+                str = dashboardFragment.getHostResources().getString(R.string.android_12l);
+                break;
+            case 33:
+                str = dashboardFragment.getHostResources().getString(R.string.android_13);
+                break;
+            default:
+                str = "" + Build.VERSION.RELEASE;
+                break;
+        }
+        textView.setText(str);
+        TextView patchText;
+        // Build.VERSION.SECURITY_PATCH exists from API 23; older devices read the patch level from
+        // the getprop listing instead.
+        if (sdkInt >= 23) {
+            patchText = dashboardFragment.securityPatchText;
+            StringBuilder patchBuilder = new StringBuilder();
+            patchBuilder.append(dashboardFragment.formatDate(Build.VERSION.SECURITY_PATCH));
+            patchBuilder.append("");
+            patchText.setText(patchBuilder.toString());
+        } else {
+            patchText = dashboardFragment.securityPatchText;
+            Process process = null;
+            try {
+                process = new ProcessBuilder().command("/system/bin/getprop").redirectErrorStream(true).start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            InputStream inputStream = process.getInputStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            StringBuilder propBuilder = new StringBuilder();
+            String patch = null;
+            boolean found = false;
+
+            // Take the bracketed value of the first "security_patch" property line
+            try {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null)
+                        break;
+
+                    else if (readLine.contains("security_patch")) {
+                        propBuilder.append(readLine + "\n");
+                        // getprop lines look like "[key]: [value]", so the bracketed value sits
+                        // after the first colon.
+                        String propValue = readLine.split(":")[1];
+
+                        if (propValue != null) {
+                            int startIndex = propValue.indexOf("[");
+                            if (startIndex != -1) {
+                                int endIndex = propValue.indexOf("]", startIndex + 1);
+                                if (endIndex != -1) {
+                                    patch = propValue.substring(startIndex + 1, endIndex);
+                                }
+                            }
+                        }
+                        found = true;
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // With no matching line, patch becomes the collected text, which is empty because
+            // nothing was appended.
+            if (!found) {
+                System.out.println(inputStream);
+                process.destroy();
+                patch = propBuilder.toString();
+            }
+
+            str = dashboardFragment.formatDate(patch);
+            patchText.setText(str);
+        }
+        // Rooted when an "su" binary exists in any PATH directory
+        boolean rooted = false;
+        // Every PATH entry is checked. The flag only ever turns true, so one hit is enough.
+        for (String dir : System.getenv("PATH").split(":")) {
+            if (new File(dir, "su").exists()) {
+                rooted = true;
+            }
+        }
+        String label;
+        TextView textView2 = dashboardFragment.deviceRootText;
+        if (rooted) {
+            label = dashboardFragment.getHostResources().getString(R.string.rooted);
+        } else {
+            label = dashboardFragment.getHostResources().getString(R.string.unavailable);
+        }
+        textView2.setText(label);
+        dashboardFragment.buildNumberText.setText("" + Build.DISPLAY);
+        // retryCount holds the total app count, refreshIntervalIndex the user count and
+        // lastUpdateIndex the system count. The bar shows user apps out of all apps.
+        dashboardFragment.totalAppsText.setText("" + dashboardFragment.retryCount);
+        dashboardFragment.userAppsText.setText(String.valueOf(dashboardFragment.refreshIntervalIndex));
+        dashboardFragment.systemAppsText.setText(dashboardFragment.lastUpdateIndex + " " + dashboardFragment.getHostResources().getString(R.string.system));
+        dashboardFragment.appsProgressBar.setMax(dashboardFragment.retryCount);
+        dashboardFragment.appsProgressBar.setProgress(dashboardFragment.refreshIntervalIndex);
+        // storageTotalBytes holds total RAM here, not storage.
+        dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.storageTotalBytes));
+        TextView textView3 = dashboardFragment.ramTotalActualText;
+        // Round the reported RAM size to a nominal marketing size
+        float ramBytes = (float) dashboardFragment.storageTotalBytes;
+        float bytesPerGb = (1024.0f * 1024.0f) * 1024.0f;
+        float ramGb = ramBytes / bytesPerGb;
+        double ramGbDouble = (double) ramGb;
+        // Each range sits just below its label, so a reported 5.6 GB maps to "6GB". Values in the
+        // gaps between ranges, such as 0.6 or 2.05, fall through to an empty label.
+        if (0.36d <= ramGbDouble && ramGbDouble < 0.512d) {
+            label = "0.5GB";
+        } else if (0.7d <= ramGbDouble && ramGb < 1.0f) {
+            label = "1GB";
+        } else if (1.0f <= ramGb && ramGbDouble < 1.4d) {
+            label = "1.5GB";
+        } else if (1.5d <= ramGbDouble && ramGb < 2.0f) {
+            label = "2GB";
+        } else if (2.1d <= ramGbDouble && ramGb < 3.0f) {
+            label = "3GB";
+        } else if (3.1d <= ramGbDouble && ramGb < 4.0f) {
+            label = "4GB";
+        } else if (4.1d <= ramGbDouble && ramGb < 6.0f) {
+            label = "6GB";
+        } else if (6.1d <= ramGbDouble && ramGb < 8.0f) {
+            label = "8GB";
+        } else if (8.1d <= ramGbDouble && ramGb < 10.0f) {
+            label = "10GB";
+        } else if (10.1d <= ramGbDouble && ramGb < 12.0f) {
+            label = "12GB";
+        } else if (12.1d <= ramGbDouble && ramGbDouble < 13.5d) {
+            label = "14GB";
+        } else if (13.5d <= ramGbDouble && ramGbDouble < 15.4d) {
+            label = "16GB";
+        } else if (15.4d <= ramGbDouble && ramGb < 17.0f) {
+            label = "18GB";
+        } else {
+            // Only 17.1 up to under 30 GB maps to "32GB"; anything else leaves the label empty.
+            label = (17.1d > ramGbDouble || ramGb >= 30.0f) ? "" : "32GB";
+        }
+        // An empty label stays empty instead of becoming "(  )".
+        if (!label.equals("")) {
+            label = StringHelper.concat("( ", label, " )");
+        }
+        textView3.setText("" + label);
+        // ramTotalBytes holds used RAM. The regex drops everything from the first whitespace, so
+        // "3.2 GB" becomes "3.2".
+        dashboardFragment.ramUsedText.setText(Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.ramTotalBytes).replaceAll("\\s.*", ""));
+        // ramUsedBytes holds available RAM, shown as free.
+        dashboardFragment.ramFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.ramUsedBytes) + " free");
+        dashboardFragment.ramProgressBar.setProgress(ramProgress);
+        dashboardFragment.internalStoragePathText.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
+        // appsCountCache holds the total size of the files-dir volume, and lastRefreshTime holds
+        // its free space.
+        dashboardFragment.internalStorageTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.appsCountCache));
+        TextView textView4 = dashboardFragment.internalStorageTotalActualText;
+        // Round the reported storage size to a nominal marketing size
+        float storageGb = ((float) dashboardFragment.appsCountCache) / bytesPerGb;
+        double storageGbDouble = (double) storageGb;
+        // Same scheme for storage: a reported 110 GB maps to "128GB". Gaps such as 60 to 64 or 128
+        // to 140 GB give an empty label.
+        if (1.0f <= storageGb && storageGb <= 3.8d) {
+            label = "4GB";
+        } else if (3.9d <= storageGbDouble && storageGb < 8.0f) {
+            label = "8GB";
+        } else if (8.1d <= storageGbDouble && storageGb < 15.0f) {
+            label = "16GB";
+        } else if (15.0f <= storageGb && storageGb < 32.0f) {
+            label = "32GB";
+        } else if (32.0f <= storageGb && storageGb < 60.0f) {
+            label = "64GB";
+        } else if (64.0f <= storageGb && storageGb < 128.0f) {
+            label = "128GB";
+        } else if (140.0f <= storageGb && storageGb < 256.0f) {
+            label = "256GB";
+        } else if (280.0f <= storageGb && storageGb < 512.0f) {
+            label = "512GB";
+        } else if (460.0f <= storageGb && storageGb < 750.0f) {
+            label = "750GB";
+        } else {
+            // 751 up to under 1024 GB gives "1000GB"; anything else leaves the label empty.
+            label = (((double) 751.0f) > storageGbDouble || storageGb >= 1024.0f) ? "" : "1000GB";
+        }
+        if (!label.equals("")) {
+            label = StringHelper.concat("( ", label, " )");
+        }
+        textView4.setText("" + label);
+        String formatSize = DashboardFragment.formatSize(dashboardFragment.storageUsedBytes).replaceAll("\\s.*", "");
+        dashboardFragment.storageUsedText.setText(formatSize);
+        dashboardFragment.storageFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.lastRefreshTime) + " free");
+        dashboardFragment.storageProgressBar.setProgress(storageProgress);
+        // The task refreshes RAM figures once a second, starting after one second. The Timer
+        // thread keeps running until cancelled.
+        dashboardFragment.refreshTimer = new Timer();
+        RamTimerTask fragment1 = new RamTimerTask(dashboardFragment);
+        dashboardFragment.refreshTask = fragment1;
+        dashboardFragment.refreshTimer.scheduleAtFixedRate(fragment1, 1000, 1000);
+    }
+}

@@ -1,0 +1,38 @@
+package app.detail.callbacks;
+
+import android.util.Log;
+
+import app.ads.AdFailureInfo;
+import app.ads.FullScreenCallback;
+import com.quataza.andriod.MainActivity;
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * Fallback for when the full-screen ad cannot be shown.
+ */
+public class AdLoadListener extends FullScreenCallback {
+    public final AppDetailActivity activity;
+
+    public AdLoadListener(final AppDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToShow(final AdFailureInfo error) {
+        if (MainActivity.adsEnabled) {
+            // fbNativeAd must be non-null here. The native ad replaces the container only when ads
+            // are enabled and the native ad has loaded.
+            if (this.activity.fbNativeAd.isAdLoaded()) {
+                this.activity.adContainer.setVisibility(8);
+                this.activity.showFbNativeAd(this.activity.fbNativeAd);
+            }
+        }
+        // The failure is logged even when ads are disabled.
+        Log.d(
+                "TAG",
+                "onAdFailedToLoad: " +
+                String.format("domain: %s, code: %d, message: %s", error.domain,
+                Integer.valueOf(error.code), error.message)
+        );
+    }
+}

@@ -1,0 +1,42 @@
+package app.detail.callbacks;
+
+import android.view.ViewPropertyAnimator;
+import android.widget.LinearLayout;
+
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * The offset i runs from 0 when expanded down to minus the scroll range. So height + i is the
+ * visible height: height 600 with offset -450 gives 150.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+    public final LinearLayout fadeView;
+    public final CollapsingToolbarLayout toolbarLayout;
+
+    @Override
+    public final void a(AppBarLayout appBarLayout, int i) {
+        ViewPropertyAnimator viewPropertyAnimator;
+        long duration;
+        CollapsingToolbarLayout collapsingToolbarLayout = this.toolbarLayout;
+        LinearLayout linearLayout = this.fadeView;
+        int i2 = AppDetailActivity.REQUEST_CODE;
+        // fade the view in once the toolbar has collapsed past the scrim trigger
+        if (collapsingToolbarLayout.getHeight() + i < collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
+            viewPropertyAnimator = linearLayout.animate().alpha(1.0f);
+            duration = 100L;
+        } else {
+            viewPropertyAnimator = linearLayout.animate().alpha(0.0f);
+            duration = 0L;
+        }
+        // Fade-in takes 100 ms and fade-out is immediate. Setting the duration after alpha() still
+        // applies, because the animation starts on the next frame.
+        viewPropertyAnimator.setDuration(duration);
+    }
+
+    public AppBarOffsetListener(CollapsingToolbarLayout collapsingToolbarLayout, LinearLayout linearLayout) {
+        this.toolbarLayout = collapsingToolbarLayout;
+        this.fadeView = linearLayout;
+    }
+}

@@ -1,0 +1,66 @@
+package app.detail.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+import com.quataza.andriod.Application;
+import com.quataza.andriod.ui.apps.AppListFragment;
+import com.quataza.andriod.ui.more.SettingsActivity;
+
+import java.util.Objects;
+
+/**
+ * Confirm handler for the list-mode dialog. The owner's type must match kind, else the cast fails
+ * on click.
+ */
+public final class ApplistChoiceClickListener implements DialogInterface.OnClickListener {
+    // 0 for an AppListFragment owner, anything else for a SettingsFragment owner
+    public final int kind;
+    public final Object owner;
+
+    public ApplistChoiceClickListener(androidx.fragment.app.n_2 fragment, int kind) {
+        this.kind = kind;
+        this.owner = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                AppListFragment appListFragment = (AppListFragment) this.owner;
+                LinearLayout linearLayout = AppListFragment.loadingView;
+                Objects.requireNonNull(appListFragment);
+                // Reads the index the item-click listener left as the view tag. Null means nothing
+                // was tapped, so nothing changes.
+                Integer num = (Integer) ((androidx.appcompat.app.d_2) dialogInterface).s.g.getTag();
+                if (num != null) {
+                    // The index sets the mode and is stored as index + 1: 0 gives mode 0 and "1",
+                    // 1 gives mode 1 and "2". Other indices save nothing.
+                    if (num.intValue() == 0) {
+                        Application.appListMode = 0;
+                        appListFragment.settings.editor.putString("prefApplist", "1");
+                    } else if (num.intValue() == 1) {
+                        Application.appListMode = 1;
+                        appListFragment.settings.editor.putString("prefApplist", "2");
+                    } else {
+                        return;
+                    }
+                    // The setting is committed before listChanged is raised and the toolbar and
+                    // list are reloaded.
+                    appListFragment.settings.editor.commit();
+                    Application.listChanged = true;
+                    appListFragment.toolbar.update();
+                    appListFragment.reloadAppsIfChanged();
+                    return;
+                }
+                return;
+            default:
+                SettingsActivity.SettingsFragment settingsFragment = (SettingsActivity.SettingsFragment) this.owner;
+                int i2 = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
+                Objects.requireNonNull(settingsFragment);
+                dialogInterface.dismiss();
+                settingsFragment.defaultValuesPref.setConfirmed(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.detail.callbacks;
+
+import android.view.View;
+
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * Sends the back button through onBackPressed, so it behaves exactly like the system back key.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final AppDetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        AppDetailActivity appDetailActivity = this.activity;
+        int i = AppDetailActivity.REQUEST_CODE;
+        appDetailActivity.onBackPressed();
+    }
+
+    public BackClickListener(AppDetailActivity appDetailActivity) {
+        this.activity = appDetailActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.detail.callbacks;
+
+import android.view.View;
+
+import com.quataza.andriod.ui.apps.DisabledAppsActivity;
+
+/**
+ * Back button for DisabledAppsActivity; it follows the normal back behaviour.
+ */
+public final class BackClickListener2 implements View.OnClickListener {
+    public final DisabledAppsActivity activity;
+    public BackClickListener2(DisabledAppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DisabledAppsActivity activity = this.activity;
+
+        activity.onBackPressed();
+    }
+}

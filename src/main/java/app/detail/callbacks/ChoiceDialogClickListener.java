@@ -1,0 +1,47 @@
+package app.detail.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+import com.quataza.andriod.ui.apps.AppListFragment;
+import com.quataza.andriod.ui.more.SettingsActivity;
+
+import java.util.Objects;
+
+/**
+ * Item-click handler for single-choice dialogs. The owner's type must match kind, or the cast in
+ * onClick fails on the first click.
+ */
+public final class ChoiceDialogClickListener implements DialogInterface.OnClickListener {
+    // 0 for an AppListFragment owner, anything else for a SettingsFragment owner
+    public final int kind;
+    public final Object owner;
+
+    public ChoiceDialogClickListener(androidx.fragment.app.n_2 fragment, int kind) {
+        this.kind = kind;
+        this.owner = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                AppListFragment appListFragment = (AppListFragment) this.owner;
+                LinearLayout linearLayout = AppListFragment.loadingView;
+                // Saves the tapped index as the dialog view's tag for the confirm listener to read
+                // back. The dialog must be a d_2, or the cast throws.
+                Objects.requireNonNull(appListFragment);
+                ((androidx.appcompat.app.d_2) dialogInterface).s.g.setTag(Integer.valueOf(i));
+                appListFragment.appListIndex = i;
+                return;
+            default:
+                SettingsActivity.SettingsFragment settingsFragment = (SettingsActivity.SettingsFragment) this.owner;
+                int i2 = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
+                Objects.requireNonNull(settingsFragment);
+                // Closes the dialog before the preference is marked confirmed.
+                dialogInterface.dismiss();
+                settingsFragment.deleteAllPref.setConfirmed(true);
+                return;
+        }
+    }
+}

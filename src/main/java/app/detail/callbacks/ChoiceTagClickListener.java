@@ -1,0 +1,29 @@
+package app.detail.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+import com.quataza.andriod.ui.apps.AppListFragment;
+
+import java.util.Objects;
+
+/**
+ * Item-click handler that keeps the tapped index as the dialog view's tag, read by
+ * SortModeClickListener, and in sortIndex.
+ */
+public final class ChoiceTagClickListener implements DialogInterface.OnClickListener {
+    public final AppListFragment fragment;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AppListFragment appListFragment = this.fragment;
+        LinearLayout linearLayout = AppListFragment.loadingView;
+        Objects.requireNonNull(appListFragment);
+        ((androidx.appcompat.app.d_2) dialogInterface).s.g.setTag(Integer.valueOf(i));
+        appListFragment.sortIndex = i;
+    }
+
+    public ChoiceTagClickListener(AppListFragment appListFragment) {
+        this.fragment = appListFragment;
+    }
+}

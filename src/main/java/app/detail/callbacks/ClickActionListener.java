@@ -1,0 +1,51 @@
+package app.detail.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.more.MoreFragment;
+import com.quataza.andriod.MainActivity;
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * target must be an AppDetailActivity for kind 0 and a MoreFragment for any other kind.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickActionListener(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        switch (this.kind) {
+            case 0: {
+                AppDetailActivity activity = (AppDetailActivity) this.target;
+                Intent intent2 = new Intent();
+                int requestCode = AppDetailActivity.REQUEST_CODE;
+                intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The settings screen takes the app through a "package:" URI built from its
+                // package name.
+                intent2.setData(Uri.parse("package:" + activity.appInfo.packageName));
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                intent2.addFlags(268435456);
+                activity.startActivity(intent2);
+                return;
+            }
+            default: {
+                MoreFragment activity2 = (MoreFragment) this.target;
+                int requestCode = MoreFragment.REQUEST_CODE;
+                // externalUrl must be set before the click, because Uri.parse throws on null.
+                String url2 = MainActivity.externalUrl;
+
+                Intent browserIntent = new Intent("android.intent.action.VIEW");
+                browserIntent.setData(Uri.parse(url2));
+                activity2.startActivity(browserIntent);
+            }
+        }
+    }
+}

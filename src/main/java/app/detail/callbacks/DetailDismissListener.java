@@ -1,0 +1,17 @@
+package app.detail.callbacks;
+
+import android.content.DialogInterface;
+
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * This listener is stateless, so a single shared instance is reused for every dialog.
+ */
+public final class DetailDismissListener implements DialogInterface.OnDismissListener {
+    public static final DetailDismissListener INSTANCE = new DetailDismissListener();
+
+    @Override
+    public final void onDismiss(final DialogInterface dialog) {
+        int REQUEST_CODE = AppDetailActivity.REQUEST_CODE;
+    }
+}

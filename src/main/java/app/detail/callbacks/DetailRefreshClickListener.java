@@ -1,0 +1,23 @@
+package app.detail.callbacks;
+
+import android.view.View;
+
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * Refresh button handler. It makes the same refresh() call as kind 0 of ReviewOrOpenClickListener.
+ */
+public final class DetailRefreshClickListener implements View.OnClickListener {
+    public final AppDetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        AppDetailActivity appDetailActivity = this.activity;
+        int i = AppDetailActivity.REQUEST_CODE;
+        appDetailActivity.refresh();
+    }
+
+    public DetailRefreshClickListener(AppDetailActivity appDetailActivity) {
+        this.activity = appDetailActivity;
+    }
+}

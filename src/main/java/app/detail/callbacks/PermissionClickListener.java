@@ -1,0 +1,55 @@
+package app.detail.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.dashboard.DashboardFragment;
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * target must be an AppDetailActivity for kind 0 and a DashboardFragment for any other kind.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public PermissionClickListener(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                AppDetailActivity activity = (AppDetailActivity) this.target;
+                Activity hostActivity = activity.hostActivity;
+                // Ask for READ_PHONE_STATE unless it is already granted
+                Boolean isPermissionEnabled = Boolean.FALSE;
+                // A non-zero result here means the permission is not yet granted.
+                if (c0.a_2.a(hostActivity, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        // A grant from this request is reported with code 7 to hostActivity's
+                        // permission callback, not here. Below API 23, no request is made.
+                        hostActivity.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 7);
+                    }
+                } else {
+                    isPermissionEnabled = Boolean.TRUE;
+                }
+                // The callback runs immediately only when the permission was already granted.
+                if (isPermissionEnabled) {
+                    activity.onPhoneStatePermissionGranted();
+                }
+                return;
+            }
+            default: {
+                DashboardFragment dashFragment2 = (DashboardFragment) this.target;
+                int flag = DashboardFragment.DEFAULT_FLAG;
+                Intent appSettings = new Intent("android.settings.APPLICATION_SETTINGS");
+                dashFragment2.startActivityForResult(appSettings, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.detail.callbacks;
+
+import android.content.DialogInterface;
+
+import com.quataza.andriod.ui.apps.PermissionsActivity;
+
+/**
+ * This listener is stateless, so one shared instance serves every dialog.
+ */
+public final class PermissionsDismissListener implements DialogInterface.OnDismissListener {
+    public static final PermissionsDismissListener INSTANCE = new PermissionsDismissListener();
+
+    @Override
+    public final void onDismiss(final DialogInterface dialog) {
+        int REQUEST_CODE = PermissionsActivity.REQUEST_CODE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.detail.callbacks;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quataza.andriod.R;
+import com.quataza.andriod.ui.apps.AppListFragment;
+
+import app.apk.ProgressDialogFactory;
+import app.apk.SaveApkTask;
+
+/**
+ * Bottom-sheet action that saves the item's APK. Without storage permissions the click does
+ * nothing.
+ */
+public final class SaveApkClickListener implements View.OnClickListener {
+    public final AppListFragment fragment;
+    public final AppInfo item;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppListFragment appListFragment = this.fragment;
+        AppInfo appInfo = this.item;
+        LinearLayout linearLayout = AppListFragment.loadingView;
+        if (appListFragment.hasStoragePermissions()) {
+            Context context = appListFragment.context;
+            // The progress dialog, with the label inserted into the dialog_saving format, is built
+            // first and handed to SaveApkTask.
+            androidx.appcompat.app.d_2 dialog = ProgressDialogFactory.create(context, String.format(context.getResources().getString(R.string.dialog_saving), appInfo.label), appListFragment.context.getResources().getString(R.string.dialog_saving_description));
+            new SaveApkTask(appListFragment.context, dialog, appInfo, appListFragment.anchorLayout).execute(new Void[0]);
+            // The bottom sheet closes only after the task has been started.
+            appListFragment.bottomSheetDialog.dismiss();
+        }
+    }
+
+    public SaveApkClickListener(AppListFragment appListFragment, AppInfo appInfo) {
+        this.fragment = appListFragment;
+        this.item = appInfo;
+    }
+}

@@ -1,0 +1,61 @@
+package app.detail.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.apk.ApkFiles;
+import app.apk.ProgressDialogFactory;
+import app.apk.SaveApkTask;
+import app.more.MoreFragment;
+import com.quataza.andriod.R;
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+import com.quataza.andriod.ui.more.SettingsActivity;
+
+/**
+ * target must be an AppDetailActivity for kind 0 and a MoreFragment for any other kind.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SettingsClickListener(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                AppDetailActivity activity = (AppDetailActivity) this.target;
+                // Without storage permission no save starts, so the user must tap again once
+                // permission is granted.
+                if (ApkFiles.requestStoragePermissions((Activity) activity.context)) {
+                    String string = String.format(
+                            activity.getResources().getString(R.string.dialog_saving), activity.appInfo.appName);
+                    String description = activity.getResources().getString(R.string.dialog_saving_description);
+                    androidx.appcompat.app.d_2 progressDialog =
+                            ProgressDialogFactory.create(activity.context, string, description);
+                    // Each click creates a new task. The progress dialog and saveListener are
+                    // handed to that task.
+                    final SaveApkTask task = new SaveApkTask(
+                            activity.context,
+                            progressDialog,
+                            activity.appInfo,
+                            activity.saveListener
+                    );
+                    task.execute();
+                }
+                return;
+            }
+            default: {
+                MoreFragment moreFragment1 = (MoreFragment) this.target;
+                int requestCode = MoreFragment.REQUEST_CODE;
+                // The fragment's context must be non-null when the button is clicked.
+                Intent settingsIntent = new Intent(moreFragment1.context, SettingsActivity.class);
+                moreFragment1.startActivity(settingsIntent);
+            }
+        }
+    }
+}

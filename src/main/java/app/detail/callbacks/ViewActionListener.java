@@ -1,0 +1,48 @@
+package app.detail.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.dashboard.DashboardFragment;
+import com.quataza.andriod.R;
+import com.quataza.andriod.ui.apps.AppDetailActivity;
+
+/**
+ * target must be an AppDetailActivity for kind 0 and a DashboardFragment for any other kind.
+ */
+public final class ViewActionListener implements View.OnClickListener {
+    public final Object target;
+
+    public final int kind;
+
+    public ViewActionListener(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        switch (this.kind) {
+            case 0: {
+                AppDetailActivity activity = (AppDetailActivity) this.target;
+                e5.b_2 builder = new e5.b_2(activity.context);
+                builder.m(R.string.api_res_title);
+                builder.i(R.string.api_res_message);
+                builder.k(R.string.api_res_btn_neu, DismissAppDialogListener.instance);
+                // The dismiss listener is set directly on the field of the builder's a object,
+                // before h() is called.
+                builder.a.n = DetailDismissListener.INSTANCE;
+                builder.h();
+                break;
+            }
+            default: {
+                DashboardFragment dashboard = (DashboardFragment) this.target;
+                int flag = DashboardFragment.DEFAULT_FLAG;
+                Intent internalStorageSettings = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
+                // Request code 0 identifies this launch in the fragment's activity-result
+                // callback.
+                dashboard.startActivityForResult(internalStorageSettings, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.more;
+
+import android.util.Log;
+
+import com.quataza.andriod.MainActivity;
+import com.quataza.andriod.ui.more.FeedbackActivity;
+
+import app.ads.AdLoadError;
+import app.ads.FullScreenCallback;
+
+/**
+ * When the AdMob ad cannot be shown, this switches to the Facebook ad if that has already loaded.
+ * Otherwise it only logs.
+ */
+public class AdFailedListener extends FullScreenCallback {
+    public final FeedbackActivity activity;
+
+    public AdFailedListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToShow(AdLoadError adError) {
+        if (MainActivity.adsEnabled) {
+            FeedbackActivity feedback = this.activity;
+            // facebookAd must be set before this runs, or this line throws.
+            if (feedback.facebookAd.isAdLoaded()) {
+                // 8 == View.GONE
+                feedback.adPlaceholder.setVisibility(8);
+                feedback.showFacebookAd(feedback.facebookAd);
+            }
+        }
+        Log.d("TAG", "onAdFailedToLoad: " + String.format("domain: %s, code: %d, message: %s", new Object[]{adError.domain, Integer.valueOf(adError.code), adError.message}));
+    }
+}

@@ -1,0 +1,31 @@
+package app.more;
+
+import androidx.preference.Preference;
+
+import com.quataza.andriod.ui.more.SettingsActivity;
+
+import app.tasks.AsyncResult;
+import app.tasks.SuccessStep;
+import app.tasks.TaskUtils;
+
+/**
+ * Stateless, so both shared instances behave the same.
+ */
+public final class NoOpHandler implements Preference.OnPreferenceClickListener, SuccessStep {
+    public static final NoOpHandler NO_OP_CLICK = new NoOpHandler();
+    public static final NoOpHandler NO_OP_SUCCESS = new NoOpHandler();
+
+    @Override
+    public final AsyncResult apply(Object obj) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        // Ignores the response and returns an already completed task with a null result.
+        return TaskUtils.forResult((Object) null);
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        int flags = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
+        // Returning false leaves the click unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,128 @@
+package app.more;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.AlertController;
+import androidx.preference.Preference;
+
+import com.quataza.andriod.ui.more.SettingsActivity;
+
+import app.apk.ApkFiles;
+import app.detail.callbacks.ChoiceDialogClickListener;
+import app.dialog.MaterialDialogBuilder;
+import app.fastscroll.FastScroller;
+import app.remoteconfig.ActivateContinuation;
+import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.data.ConfigSnapshot;
+import app.tasks.AsyncResult;
+import app.tasks.SuccessStep;
+import app.tasks.TaskUtils;
+
+/**
+ * One class serves three roles, and target's type must match the method called: SettingsFragment
+ * for clicks, RemoteConfig for apply, FastScroller for handleTouch. A mismatch throws
+ * ClassCastException.
+ */
+public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener, SuccessStep {
+    public final Object target;
+
+    public PreferenceActionHandler(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) this.target;
+        // Without storage permission no dialog is shown and the click does nothing more.
+        if (ApkFiles.checkStoragePermission((Activity) fragment.context)) {
+            MaterialDialogBuilder builder = new MaterialDialogBuilder(fragment.context);
+            AlertController.AlertParams params = builder.a;
+            params.d = "Delete";
+            params.f = "Are you sure to delete all the extracted apk files?";
+            params.m = true;
+            DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(fragment);
+            params.g = "Yes";
+            params.h = deleteConfirmListener;
+            ChoiceDialogClickListener choiceDialogClickListener = new ChoiceDialogClickListener(fragment, 1);
+            params.i = "No";
+            params.j = choiceDialogClickListener;
+            builder.h();
+        }
+        return false;
+    }
+
+    @Override
+    public AsyncResult apply(Object obj) {
+        RemoteConfig config = (RemoteConfig) this.target;
+        Void ignored = (Void) obj;
+        // Both tasks are taken once, so the continuation sees the same pair that whenAll waits on.
+        AsyncResult<ConfigSnapshot> fetched = config.fetchedConfigs.get();
+        AsyncResult<ConfigSnapshot> activated = config.activatedConfigs.get();
+        // The continuation runs on the config's executor only after both the fetched and the
+        // activated configs have finished.
+        return TaskUtils.whenAll(fetched, activated).continueWith(config.executor, new ActivateContinuation(config, fetched, activated));
+    }
+
+    /**
+     * Returns true while a drag is in progress so the caller intercepts the touch.
+     */
+    public boolean handleTouch(Object obj) {
+        FastScroller scroller = (FastScroller) this.target;
+        MotionEvent event = (MotionEvent) obj;
+        boolean enabled = scroller.enabled;
+        boolean intercepted = false;
+        if (enabled) {
+            float x = event.getX();
+            float y = event.getY();
+            Rect bounds = scroller.getBounds();
+            // 0 = down, 1 = up, 2 = move, 3 = cancel
+            int action = event.getAction();
+            if (action != 0) {
+                if (action != 1) {
+                    if (action == 2) {
+                        // On a move, a drag starts only if the press began on the track and the
+                        // finger has moved more than touchSlop vertically since the press.
+                        if (!scroller.dragging && scroller.isTouched(scroller.track, scroller.downX, scroller.downY) && Math.abs(y - scroller.downY) > scroller.touchSlop) {
+                            if (scroller.isTouched(scroller.handle, scroller.downX, scroller.downY)) {
+                                scroller.dragStartY = scroller.lastY;
+                                scroller.dragStartOffset = scroller.offset;
+                            } else {
+                                scroller.dragStartY = y;
+                                // A press on the track away from the handle jumps so the handle
+                                // centres under the finger: y=300, top=100 and handleHeight=40
+                                // give offset 180.
+                                scroller.scrollTo(scroller.dragStartOffset = (int) (y - bounds.top - scroller.handleHeight / 2.0F));
+                            }
+                            scroller.setDragging(true);
+                        }
+                        if (scroller.dragging) {
+                            // The offset follows the finger from the drag start: starting at 180,
+                            // moving to y=350 gives 180+50=230.
+                            scroller.scrollTo(scroller.dragStartOffset + (int) (y - scroller.dragStartY));
+                        }
+                    } else if (action == 3) {
+                        scroller.setDragging(false);
+                    }
+                } else {
+                    scroller.setDragging(false);
+                }
+            } else {
+                scroller.downX = x;
+                scroller.downY = y;
+                // A fully transparent handle cannot be grabbed on press.
+                if (scroller.handle.getAlpha() > 0.0F && scroller.isTouched(scroller.handle, x, y)) {
+                    scroller.dragStartY = y;
+                    scroller.dragStartOffset = scroller.offset;
+                    scroller.setDragging(true);
+                }
+            }
+            // lastY is updated on every event, so a drag that starts later from the handle
+            // measures from the last seen position.
+            scroller.lastY = y;
+            intercepted = scroller.dragging;
+        }
+        return intercepted;
+    }
+}

@@ -1,0 +1,43 @@
+package app.more;
+
+import android.content.DialogInterface;
+
+import com.quataza.andriod.ui.more.SettingsActivity;
+
+import app.apk.ApkFiles;
+import app.apk.SortPrefs;
+
+/**
+ * "Yes" action of the restore dialog: it writes fixed defaults for the folder, file name and sort
+ * mode.
+ */
+public final class RestoreConfirmListener implements DialogInterface.OnClickListener {
+    public final SettingsActivity.SettingsFragment fragment;
+
+    public RestoreConfirmListener(SettingsActivity.SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SettingsActivity.SettingsFragment settingsFragment = this.fragment;
+        int flags = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
+        settingsFragment.getClass();
+        // Dismissed before the writes, so the dialog closes even if a write throws.
+        dialogInterface.dismiss();
+        SortPrefs sortPrefs = settingsFragment.settingsStore;
+        // Each key is committed on its own. Commit is synchronous, so a failure part way through
+        // leaves the earlier keys already written.
+        sortPrefs.editor.putString("prefCustomPath", ApkFiles.getApkFolder().getPath());
+        sortPrefs.editor.commit();
+        SortPrefs sortPrefs2 = settingsFragment.settingsStore;
+        // These values are stored as strings, so readers must parse them from string preferences.
+        sortPrefs2.editor.putString("prefCustomFilename", "2");
+        sortPrefs2.editor.commit();
+        SortPrefs sortPrefs3 = settingsFragment.settingsStore;
+        sortPrefs3.editor.putString("prefSortMode", "1");
+        sortPrefs3.editor.commit();
+        settingsFragment.defaultValuesPref.E("Settings restored!");
+        settingsFragment.defaultValuesPref.B(true);
+    }
+}

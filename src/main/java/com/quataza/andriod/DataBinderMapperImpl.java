@@ -1,0 +1,22 @@
+package com.quataza.andriod;
+
+import android.util.SparseIntArray;
+
+import b.l.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends a_2 {
+    static {
+        new SparseIntArray(0);
+    }
+
+    @Override
+    public List<a_2> a() {
+        // Capacity 1 matches the single mapper added below, so the returned list is never empty.
+        ArrayList<a_2> result = new ArrayList<a_2>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+}

@@ -1,0 +1,173 @@
+package com.quataza.andriod.ui.more;
+
+import android.annotation.SuppressLint;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.b.c.j;
+
+import app.common.util.FileUtils;
+import app.manager.core.ui.apps.AppItem;
+import app.manager.core.ui.apps.AppListAdapter;
+
+import com.quataza.andriod.Application;
+import com.quataza.andriod.R;
+import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists installed packages whose application is disabled, loading them off the main thread and
+ * showing them once the load finishes.
+ */
+public class DisabledAppsActivity extends j {
+
+    public ShimmerRecyclerViewX recyclerView;
+    public LinearLayout emptyView;
+    public CoordinatorLayout coordinatorLayout;
+
+    public List<AppItem> appList;
+    public AppListAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_disabled_apps);
+
+        FileUtils.checkPermission(this);
+
+        File dir = FileUtils.getAppFolder();
+        if (!dir.exists())
+            dir.mkdir();
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+            actionBar.n(true);
+            actionBar.p("Disabled Apps");
+        }
+
+        emptyView = findViewById(R.id.emptyView);
+        coordinatorLayout = findViewById(R.id.coordinator);
+
+        recyclerView = findViewById(R.id.shimmer_recycler_view);
+
+        recyclerView.t0();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
+        linearLayoutManager.M1(1);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // Loads once on creation. Later visits reload only when Application.needsReload is set.
+        new DisabledAppsLoader().execute();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(Application.needsReload){
+            recyclerView.t0();
+            new DisabledAppsLoader().execute();
+            // The flag is cleared after the new load starts, so one settings change causes one
+            // reload.
+            Application.needsReload = false;
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class DisabledAppsLoader extends AsyncTask<Void, String, Void> {
+
+        public Integer progress = 0;
+        public Integer total;
+
+
+        /**
+         * Each loader replaces appList, so every load starts from an empty list instead of adding
+         * to the last result.
+         */
+        public DisabledAppsLoader() {
+            appList = new ArrayList<>();
+        }
+
+        @Override
+        public Void doInBackground(Void... borg) {
+            PackageManager packageManager = getPackageManager();
+            List<PackageInfo> linstalledPackages = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
+            total = linstalledPackages.size();
+
+            for (PackageInfo pinfo : linstalledPackages) {
+                // Packages with an empty label or an empty package name are skipped.
+                if (!packageManager.getApplicationLabel(pinfo.applicationInfo).equals("") && !pinfo.packageName.equals("")) {
+                    if(!pinfo.applicationInfo.enabled) {
+                        try {
+                            // If loading the icon runs out of memory, the entry is kept with a
+                            // placeholder drawable and false as the last argument. Any other
+                            // exception drops the entry after printing its trace.
+                            appList.add(new AppItem(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, packageManager.getApplicationIcon(pinfo.applicationInfo), true));
+                        } catch (OutOfMemoryError e) {
+                            Drawable drawable;
+                            drawable = getResources().getDrawable(R.drawable.rounded_corner_bkg);
+                            appList.add(new AppItem(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, drawable, false));
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+
+                // Progress counts every package, including skipped ones. The loop only runs when
+                // total > 0, so the division is safe. For example, 3 * 100 / 7 is integer
+                // division, giving 42, which is published as "42.0".
+                progress++;
+                publishProgress(Double.toString(progress * 100 / total));
+
+            }
+
+            adapter = new AppListAdapter(appList, null, coordinatorLayout);
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // Switch the view back from its shimmer state
+            ShimmerRecyclerViewX shimmerView = recyclerView;
+            shimmerView.K0 = true;
+            shimmerView.setLayoutManager(shimmerView.I0);
+            shimmerView.setAdapter(shimmerView.F0);
+            if (adapter != null) {
+                // This runs after the shimmer switch-back so that the loaded adapter is the one
+                // left on the view.
+                recyclerView.setAdapter(adapter);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        // Every menu item is reported as handled. Only Home does anything.
+        return true;
+    }
+}
