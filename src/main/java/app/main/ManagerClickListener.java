@@ -2,6 +2,7 @@ package app.main;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.quataza.andriod.MainActivity;
 
 public final class ManagerClickListener implements View.OnClickListener
@@ -14,13 +15,13 @@ public final class ManagerClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        x5.b_2 updateManager;
-        x5.b_2 manager = activity.appUpdateManager;
+        AppUpdateManager updateManager;
+        AppUpdateManager manager = activity.appUpdateManager;
         // Stays null until the startup task creates it during an update check, so earlier clicks
         // do nothing.
         if (manager != null) {
             updateManager = manager;
-            updateManager.a();
+            updateManager.completeUpdate();
         }
     }
 

@@ -1,16 +1,57 @@
 package app.main;
 
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
 import com.quataza.andriod.MainActivity;
+import com.quataza.andriod.R;
+import com.quataza.andriod.ui.apps.AppListFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.dashboard.DashboardFragment;
+import app.more.MoreFragment;
+
 /**
- * Only holds the activity; it declares no callback body of its own.
+ * Switches the frame to the selected tab, on the back stack, so back returns to the tab before.
+ * While a switch is committing, further selections are refused; ResetLoadingTask clears the flag.
  */
-public final class NavigationListener implements BottomNavigationView.b_2 {
+public final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public NavigationListener(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (activity.loading) {
+            return false;
+        }
+        Fragment fragment;
+        switch (item.getItemId()) {
+            case R.id.navigation_dashboard:
+                fragment = new DashboardFragment();
+                activity.currentPage = 0;
+                break;
+            case R.id.navigation_apps:
+                fragment = new AppListFragment();
+                activity.currentPage = 1;
+                break;
+            case R.id.navigation_more:
+                fragment = new MoreFragment();
+                activity.currentPage = 2;
+                break;
+            default:
+                return false;
+        }
+        activity.loading = true;
+        activity.fragmentManager.beginTransaction()
+                .replace(R.id.frame_container, fragment)
+                .addToBackStack(null)
+                .runOnCommit(new ResetLoadingTask(activity))
+                .commit();
+        return true;
     }
 
 }

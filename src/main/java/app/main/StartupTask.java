@@ -23,7 +23,10 @@ import e4.zs;
 
 import i3.i1_2;
 
-import i6.o_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.util.Objects;
@@ -62,8 +65,8 @@ public final class StartupTask implements Runnable
                 android.os.Process.setThreadPriority(10);
                 s7.d_2 remoteConfig = mainActivity.remoteConfig;
                 if (remoteConfig != null) {
-                    MainActivity.adsPriority = remoteConfig.b(mainActivity.getString(R.string.Ads_priority));
-                    MainActivity.showAd = mainActivity.remoteConfig.a(mainActivity.getString(R.string.showAd));
+                    MainActivity.adNetwork = remoteConfig.b(mainActivity.getString(R.string.Ads_priority));
+                    MainActivity.adsEnabled = mainActivity.remoteConfig.a(mainActivity.getString(R.string.showAd));
                     MainActivity.showAdFeedback = mainActivity.remoteConfig.a(mainActivity.getString(R.string.showAdFeedback));
                     checkForUpdate = mainActivity.remoteConfig.a(mainActivity.getString(R.string.checkUpdateNow));
                     // Read the interval as a long: active value first, then the default, else 0
@@ -136,8 +139,8 @@ public final class StartupTask implements Runnable
                     }
                 }
                 AudienceNetworkAds.initialize(mainActivity);
-                Log.d("TAG", "initilise: remote config PRIORITY - " + MainActivity.adsPriority);
-                Log.d("TAG", "initilise: remote config SHOW_AD - " + MainActivity.showAd);
+                Log.d("TAG", "initilise: remote config PRIORITY - " + MainActivity.adNetwork);
+                Log.d("TAG", "initilise: remote config SHOW_AD - " + MainActivity.adsEnabled);
                 Log.d("TAG", "initilise: remote config SHOW_AD in Feedback activity - " + MainActivity.showAdFeedback);
                 Log.d("TAG", "initilise: remote config Privacy Policy link - " + MainActivity.privacyPolicyLink);
                 Log.d("TAG", "initilise: remote config checkForUpdate - " + checkForUpdate);
@@ -150,35 +153,19 @@ public final class StartupTask implements Runnable
                     // The default makes a first run look one period plus a day old, so the first
                     // launch always checks. For example, with 3 days the default is now minus 4
                     // days.
-                    long lastCheck = prefs.prefs.getLong("displayTime", now - TimeUnit.DAYS.toMillis(checkTimeDays + 1));
+                    long lastCheck = prefs.preferences.getLong("displayTime", now - TimeUnit.DAYS.toMillis(checkTimeDays + 1));
                     // Strictly greater. With 3 days, checkPeriod is 259,200,000 ms; with 0 days,
                     // any elapsed millisecond triggers a check.
                     if (System.currentTimeMillis() - lastCheck > checkPeriod) {
                         Log.d("TAG", "initilise: checking update...");
-                        x5.e_2 manager;
-                        // Class lock so that only one x5.e_2 is created and then shared through
-                        // the static field q.
-                        synchronized (x5.d_2.class) {
-                            if (x5.d_2.q == null) {
-                                // Prefers the application context, which outlives this activity,
-                                // for the shared instance. Falls back to the activity only when it
-                                // is null.
-                                Context appContext = mainActivity.getApplicationContext();
-                                if (appContext == null) {
-                                    appContext = mainActivity;
-                                }
-                                x5.d_2.q = new x5.e_2(new x5.h_2(appContext));
-                            }
-                            manager = x5.d_2.q;
-                        }
-                        mainActivity.appUpdateManager = (x5.b_2) manager.a.zza_3();
+                        mainActivity.appUpdateManager = AppUpdateManagerFactory.create(mainActivity);
                         // The listener is registered before the check is requested.
-                        mainActivity.appUpdateManager.d(mainActivity.updateListener);
+                        mainActivity.appUpdateManager.registerListener(mainActivity.updateListener);
   
-                        o_2 updateTask = mainActivity.appUpdateManager.c();
+                        Task<AppUpdateInfo> updateTask = mainActivity.appUpdateManager.getAppUpdateInfo();
                         UpdateSuccessListener successHandler = new UpdateSuccessListener(mainActivity);
                         Objects.requireNonNull(updateTask);
-                        updateTask.b(i6.e_2.a, successHandler);
+                        updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successHandler);
                         
                         // The time is saved when the check is requested, not when it succeeds, so
                         // a failed check still waits a full period.

@@ -3,26 +3,32 @@ package app.main;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.quataza.andriod.MainActivity;
 
 import java.util.Objects;
 
-public final class UpdateSuccessListener implements i6.c_2 {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         MainActivity activity = this.activity;
-        x5.a_2 updateInfo = (x5.a_2) result;
+        AppUpdateInfo updateInfo = result;
         boolean debugMode = MainActivity.debugMode;
         Objects.requireNonNull(activity);
-        // When a equals 2 and type 0 yields a non-null result, the update flow starts with request
-        // code 11. A launch failure is only printed.
-        if (updateInfo.a == 2) {
-            x5.c_2 type = x5.c_2.c(0);
-            if (updateInfo.a(type) != null) {
+        // When an update is available and the flexible type (0) is allowed, the update flow starts
+        // with request code 11. A launch failure is only printed.
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            AppUpdateOptions type = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
+            if (updateInfo.isUpdateTypeAllowed(type)) {
                 try {
-                    activity.appUpdateManager.e(updateInfo, 0, activity, 11);
+                    activity.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, 11);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -30,9 +36,9 @@ public final class UpdateSuccessListener implements i6.c_2 {
                 }
             }
         }
-        // Reached only when no flow was started. Status 11 calls onUpdateDownloaded; anything else
-        // is just logged.
-        if (updateInfo.b == 11) {
+        // Reached only when no flow was started. A downloaded update calls onUpdateDownloaded;
+        // anything else is just logged.
+        if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             activity.onUpdateDownloaded();
         } else {
             Log.e("TAG", "checkForAppUpdateAvailability: something else");

@@ -54,7 +54,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             preference = settingsFragment.deleteAllPref;
             messageRes = R.string.deleting_error;
         }
-        preference.E(preference.q.getString(messageRes));
-        settingsFragment.deleteAllPref.B(true);
+        preference.setSummary(preference.getContext().getString(messageRes));
+        settingsFragment.deleteAllPref.setEnabled(true);
     }
 }

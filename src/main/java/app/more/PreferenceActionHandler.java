@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import androidx.appcompat.app.AlertController;
 import androidx.preference.Preference;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quataza.andriod.ui.more.SettingsActivity;
 
 import app.apk.ApkFiles;
 import app.detail.callbacks.ChoiceDialogClickListener;
-import app.dialog.MaterialDialogBuilder;
 import app.fastscroll.FastScroller;
 import app.remoteconfig.ActivateContinuation;
 import app.remoteconfig.RemoteConfig;
@@ -36,19 +35,16 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
     public boolean onPreferenceClick(Preference preference) {
         SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) this.target;
         // Without storage permission no dialog is shown and the click does nothing more.
-        if (ApkFiles.checkStoragePermission((Activity) fragment.context)) {
-            MaterialDialogBuilder builder = new MaterialDialogBuilder(fragment.context);
-            AlertController.AlertParams params = builder.a;
-            params.d = "Delete";
-            params.f = "Are you sure to delete all the extracted apk files?";
-            params.m = true;
+        if (ApkFiles.requestStoragePermissions((Activity) fragment.context)) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.context);
+            builder.setTitle("Delete");
+            builder.setMessage("Are you sure to delete all the extracted apk files?");
+            builder.setCancelable(true);
             DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(fragment);
-            params.g = "Yes";
-            params.h = deleteConfirmListener;
+            builder.setPositiveButton("Yes", deleteConfirmListener);
             ChoiceDialogClickListener choiceDialogClickListener = new ChoiceDialogClickListener(fragment, 1);
-            params.i = "No";
-            params.j = choiceDialogClickListener;
-            builder.h();
+            builder.setNegativeButton("No", choiceDialogClickListener);
+            builder.show();
         }
         return false;
     }

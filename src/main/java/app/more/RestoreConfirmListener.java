@@ -37,7 +37,7 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
         SortPrefs sortPrefs3 = settingsFragment.settingsStore;
         sortPrefs3.editor.putString("prefSortMode", "1");
         sortPrefs3.editor.commit();
-        settingsFragment.defaultValuesPref.E("Settings restored!");
-        settingsFragment.defaultValuesPref.B(true);
+        settingsFragment.defaultValuesPref.setSummary("Settings restored!");
+        settingsFragment.defaultValuesPref.setEnabled(true);
     }
 }

@@ -40,7 +40,7 @@ public final class AdLoadedListener implements
             activity.nativeAd = unifiedNativeAd;
             // The ad is stored even when not shown, so it is still destroyed on the next load.
             if (MainActivity.adNetwork.equalsIgnoreCase("admob")
-                    && MainActivity.showAds) {
+                    && MainActivity.adsEnabled) {
                 LayoutInflater from = LayoutInflater.from(activity.context);
                 NativeAdView adView = (NativeAdView) from.inflate(R.layout.ad_layout, null);
                 activity.populateNativeAdView(activity.nativeAd, adView);

@@ -3,6 +3,9 @@ package app.detail.callbacks;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import com.quataza.andriod.Application;
 import com.quataza.andriod.ui.apps.AppListFragment;
 import com.quataza.andriod.ui.more.SettingsActivity;
@@ -18,7 +21,7 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
     public final int kind;
     public final Object owner;
 
-    public ApplistChoiceClickListener(androidx.fragment.app.n_2 fragment, int kind) {
+    public ApplistChoiceClickListener(Fragment fragment, int kind) {
         this.kind = kind;
         this.owner = fragment;
     }
@@ -32,7 +35,7 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
                 Objects.requireNonNull(appListFragment);
                 // Reads the index the item-click listener left as the view tag. Null means nothing
                 // was tapped, so nothing changes.
-                Integer num = (Integer) ((androidx.appcompat.app.d_2) dialogInterface).s.g.getTag();
+                Integer num = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
                 if (num != null) {
                     // The index sets the mode and is stored as index + 1: 0 gives mode 0 and "1",
                     // 1 gives mode 1 and "2". Other indices save nothing.
@@ -45,11 +48,11 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
                     } else {
                         return;
                     }
-                    // The setting is committed before listChanged is raised and the toolbar and
+                    // The setting is committed before reloadApps is raised and the toolbar and
                     // list are reloaded.
                     appListFragment.settings.editor.commit();
-                    Application.listChanged = true;
-                    appListFragment.toolbar.update();
+                    Application.reloadApps = true;
+                    appListFragment.toolbar.collapseActionView();
                     appListFragment.reloadAppsIfChanged();
                     return;
                 }
@@ -59,7 +62,7 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
                 int i2 = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(settingsFragment);
                 dialogInterface.dismiss();
-                settingsFragment.defaultValuesPref.setConfirmed(true);
+                settingsFragment.defaultValuesPref.setEnabled(true);
                 return;
         }
     }

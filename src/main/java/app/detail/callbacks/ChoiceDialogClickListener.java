@@ -3,6 +3,9 @@ package app.detail.callbacks;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import com.quataza.andriod.ui.apps.AppListFragment;
 import com.quataza.andriod.ui.more.SettingsActivity;
 
@@ -17,7 +20,7 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final Object owner;
 
-    public ChoiceDialogClickListener(androidx.fragment.app.n_2 fragment, int kind) {
+    public ChoiceDialogClickListener(Fragment fragment, int kind) {
         this.kind = kind;
         this.owner = fragment;
     }
@@ -29,9 +32,9 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 AppListFragment appListFragment = (AppListFragment) this.owner;
                 LinearLayout linearLayout = AppListFragment.loadingView;
                 // Saves the tapped index as the dialog view's tag for the confirm listener to read
-                // back. The dialog must be a d_2, or the cast throws.
+                // back. The dialog must be an AlertDialog, or the cast throws.
                 Objects.requireNonNull(appListFragment);
-                ((androidx.appcompat.app.d_2) dialogInterface).s.g.setTag(Integer.valueOf(i));
+                ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(i));
                 appListFragment.appListIndex = i;
                 return;
             default:
@@ -40,7 +43,7 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 Objects.requireNonNull(settingsFragment);
                 // Closes the dialog before the preference is marked confirmed.
                 dialogInterface.dismiss();
-                settingsFragment.deleteAllPref.setConfirmed(true);
+                settingsFragment.deleteAllPref.setEnabled(true);
                 return;
         }
     }

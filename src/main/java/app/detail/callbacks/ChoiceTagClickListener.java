@@ -3,6 +3,8 @@ package app.detail.callbacks;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quataza.andriod.ui.apps.AppListFragment;
 
 import java.util.Objects;
@@ -19,7 +21,7 @@ public final class ChoiceTagClickListener implements DialogInterface.OnClickList
         AppListFragment appListFragment = this.fragment;
         LinearLayout linearLayout = AppListFragment.loadingView;
         Objects.requireNonNull(appListFragment);
-        ((androidx.appcompat.app.d_2) dialogInterface).s.g.setTag(Integer.valueOf(i));
+        ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(i));
         appListFragment.sortIndex = i;
     }
 

@@ -39,8 +39,8 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 MoreFragment activity2 = (MoreFragment) this.target;
                 int requestCode = MoreFragment.REQUEST_CODE;
-                // externalUrl must be set before the click, because Uri.parse throws on null.
-                String url2 = MainActivity.externalUrl;
+                // privacyPolicyLink must be set before the click, because Uri.parse throws on null.
+                String url2 = MainActivity.privacyPolicyLink;
 
                 Intent browserIntent = new Intent("android.intent.action.VIEW");
                 browserIntent.setData(Uri.parse(url2));

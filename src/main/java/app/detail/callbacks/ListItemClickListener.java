@@ -24,6 +24,6 @@ public final class ListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         // The adapter's listener must be non-null by the time of the click.
-        this.adapter.listener.onItemClick(this.position, this.appInfo, this.holder.iconView);
+        this.adapter.listener.onAppItemClick(this.position, this.appInfo, this.holder.iconView);
     }
 }

@@ -21,7 +21,7 @@ public final class ListItemLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(final View it) {
-        this.adapter.listener.onItemLongClick(this.position, this.appInfo);
+        this.adapter.listener.showExtractShareSheet(this.position, this.appInfo);
         // Returning true marks the long press as consumed, so no ordinary click follows it.
         return true;
     }

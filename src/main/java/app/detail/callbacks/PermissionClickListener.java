@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.dashboard.DashboardFragment;
 import com.quataza.andriod.ui.apps.AppDetailActivity;
 
@@ -29,7 +31,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Ask for READ_PHONE_STATE unless it is already granted
                 Boolean isPermissionEnabled = Boolean.FALSE;
                 // A non-zero result here means the permission is not yet granted.
-                if (c0.a_2.a(hostActivity, "android.permission.READ_PHONE_STATE") != 0) {
+                if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") != 0) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // A grant from this request is reported with code 7 to hostActivity's
                         // permission callback, not here. Below API 23, no request is made.

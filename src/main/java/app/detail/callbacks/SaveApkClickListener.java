@@ -27,7 +27,7 @@ public final class SaveApkClickListener implements View.OnClickListener {
             Context context = appListFragment.context;
             // The progress dialog, with the label inserted into the dialog_saving format, is built
             // first and handed to SaveApkTask.
-            androidx.appcompat.app.d_2 dialog = ProgressDialogFactory.create(context, String.format(context.getResources().getString(R.string.dialog_saving), appInfo.label), appListFragment.context.getResources().getString(R.string.dialog_saving_description));
+            androidx.appcompat.app.AlertDialog dialog = ProgressDialogFactory.create(context, String.format(context.getResources().getString(R.string.dialog_saving), appInfo.label), appListFragment.context.getResources().getString(R.string.dialog_saving_description));
             new SaveApkTask(appListFragment.context, dialog, appInfo, appListFragment.anchorLayout).execute(new Void[0]);
             // The bottom sheet closes only after the task has been started.
             appListFragment.bottomSheetDialog.dismiss();

@@ -33,9 +33,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // permission is granted.
                 if (ApkFiles.requestStoragePermissions((Activity) activity.context)) {
                     String string = String.format(
-                            activity.getResources().getString(R.string.dialog_saving), activity.appInfo.appName);
+                            activity.getResources().getString(R.string.dialog_saving), activity.appInfo.label);
                     String description = activity.getResources().getString(R.string.dialog_saving_description);
-                    androidx.appcompat.app.d_2 progressDialog =
+                    androidx.appcompat.app.AlertDialog progressDialog =
                             ProgressDialogFactory.create(activity.context, string, description);
                     // Each click creates a new task. The progress dialog and saveListener are
                     // handed to that task.

@@ -39,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     // The app name fills the format argument of send_to.
                     String string = String.format(
-                            activity.getResources().getString(R.string.send_to), activity.appInfo.appName);
+                            activity.getResources().getString(R.string.send_to), activity.appInfo.label);
                     activity.startActivity(Intent.createChooser(intent, string));
                 }
                 return;
@@ -53,7 +53,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // The shared text is the body string, then a newline, then the store URL.
                 shareIntent.putExtra(
                         "android.intent.extra.TEXT",
-                        activity2.D().getString(R.string.share_app_body) + "\n" + playStoreURL
+                        activity2.getResources().getString(R.string.share_app_body) + "\n" + playStoreURL
                 );
                 Intent chooserIntent = Intent.createChooser(shareIntent, "Share");
                 activity2.startActivity(chooserIntent);

@@ -3,6 +3,8 @@ package app.detail.callbacks;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quataza.andriod.Application;
 import com.quataza.andriod.ui.apps.AppListFragment;
 
@@ -18,7 +20,7 @@ public final class SortModeClickListener implements DialogInterface.OnClickListe
         Objects.requireNonNull(appListFragment);
         // Reads the index ChoiceTagClickListener left as the view tag. Null means no item was
         // tapped and leaves the setting untouched.
-        Integer num = (Integer) ((androidx.appcompat.app.d_2) dialogInterface).s.g.getTag();
+        Integer num = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
         if (num != null) {
             // The stored string is index + 1, e.g. index 2 saves "3". An index above 3 returns
             // without committing or reloading.
@@ -34,7 +36,7 @@ public final class SortModeClickListener implements DialogInterface.OnClickListe
                 return;
             }
             appListFragment.settings.editor.commit();
-            Application.listChanged = true;
+            Application.reloadApps = true;
             appListFragment.reloadAppsIfChanged();
         }
     }

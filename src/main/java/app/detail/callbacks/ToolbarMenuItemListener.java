@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.quataza.andriod.R;
@@ -11,8 +12,6 @@ import com.quataza.andriod.ui.apps.AppDetailActivity;
 import com.quataza.andriod.ui.apps.DisabledAppsActivity;
 
 import java.util.Objects;
-
-import base.BaseActivity;
 
 /**
  * Menu handler shared by two screens. The owner's type must match kind, else the cast throws on
@@ -23,7 +22,7 @@ public final class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickLis
     public final int kind;
     public final Object owner;
 
-    public ToolbarMenuItemListener(BaseActivity activity, int kind) {
+    public ToolbarMenuItemListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.owner = activity;
     }

@@ -28,14 +28,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +42,8 @@ import com.quataza.andriod.Application;
 import com.quataza.andriod.ui.AppUsage.AppUsageActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import app.apk.ApkFiles;
 import app.apk.SortPrefs;
@@ -64,8 +65,6 @@ import app.detail.callbacks.SizeComparator;
 import app.detail.callbacks.InstallTimeComparator;
 import app.detail.callbacks.UpdateTimeComparator;
 
-import e.h_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,13 +72,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
-import o8.g_2;
-import o8.l_2;
-import o8.m_2;
-
-import r5.f_2;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
 /**
  * Shows installed packages in a list, sorted and filtered by shared preferences, and offers
@@ -92,7 +86,7 @@ public class AppListFragment extends Fragment implements
     public androidx.appcompat.widget.Toolbar toolbar;
     public Context context;
     /**
-     * Both storage permissions are checked and requested together. The result handler Y treats any
+     * Both storage permissions are checked and requested together. The result handler onRequestPermissionsResult treats any
      * denied entry as a reason to show a dialog.
      */
     public String[] storagePermissions = new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
@@ -126,7 +120,7 @@ public class AppListFragment extends Fragment implements
     /**
      * Returns true when nothing needs requesting, which always holds below Android M. Otherwise it
      * requests only the missing permissions with request code 1 and returns false, and the answer
-     * arrives later in Y.
+     * arrives later in onRequestPermissionsResult.
      */
     public final boolean hasStoragePermissions() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -135,7 +129,7 @@ public class AppListFragment extends Fragment implements
             List<String> listPermissionsNeeded = new ArrayList<>();
 
             for (String p : storagePermissions) {
-                result = c0.a_2.a(context, p);
+                result = ContextCompat.checkSelfPermission(context, p);
                 if (result != PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
@@ -145,17 +139,7 @@ public class AppListFragment extends Fragment implements
             if (!listPermissionsNeeded.isEmpty()) {
                 String[] permissions = (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
                 // Request the missing permissions with request code 1
-                if (I == null) {
-                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                }
-                FragmentManager fragmentManager = y();
-                if (fragmentManager.z != null) {
-                    FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(u, 1);
-                    fragmentManager.A.addLast(launchedInfo);
-                    fragmentManager.z.a(permissions);
-                } else {
-                    Objects.requireNonNull(fragmentManager.r);
-                }
+                requestPermissions(permissions, 1);
                 // False means a request is in flight, not that access was refused.
                 return false;
             }
@@ -180,42 +164,29 @@ public class AppListFragment extends Fragment implements
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        Fragment fragment = this;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enable the options menu and refresh it when the fragment is shown
-        if (!R) {
-            R = true;
-            FragmentHostCallback host = fragment.I;
-            boolean added = false;
-            if (host != null && fragment.A) {
-                added = true;
-            }
-            if (added) {
-                if (!fragment.O) {
-                    host.o();
-                }
-            }
-        }
+        setHasOptionsMenu(true);
         // Both fields hold the same object. The activity field is used for rationale checks and
         // shared-element transitions.
-        context = m();
-        activity = m();
-        settings = Application.sortPrefs;
+        context = getActivity();
+        activity = getActivity();
+        settings = Application.preferences;
         PackageManager pm = context.getPackageManager();
     }
 
     @Override
-    public View P(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.quataza.andriod.R.layout.fragment_apps, container, false);
         AppBarLayout appBarLayout = view.findViewById(com.quataza.andriod.R.id.topAppBar);
         toolbar = view.findViewById(com.quataza.andriod.R.id.toolbar);
         float liftFactor = 0f;
-        appBarLayout.setStatusBarForeground(f_2.f(context, liftFactor));
-        ((h_2)this.m()).w(toolbar);
-        if (((h_2)this.m()).u() != null) {
-            ((h_2)this.m()).u().p("Apps");
+        appBarLayout.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(context, liftFactor));
+        ((AppCompatActivity)this.getActivity()).setSupportActionBar(toolbar);
+        if (((AppCompatActivity)this.getActivity()).getSupportActionBar() != null) {
+            ((AppCompatActivity)this.getActivity()).getSupportActionBar().setTitle("Apps");
         }
         anchorLayout = view.findViewById(com.quataza.andriod.R.id.anchor);
         LinearLayout emptyView = view.findViewById(com.quataza.andriod.R.id.emptyView);
@@ -224,41 +195,19 @@ public class AppListFragment extends Fragment implements
         recyclerView = view.findViewById(com.quataza.andriod.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         int scrollDirection = 1;
-        layoutManager.x1(scrollDirection);
+        layoutManager.setOrientation(scrollDirection);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Attach a fast scroller to the app list
-        int thumbId = com.quataza.andriod.R.drawable.afs_thumb;
-        int thumbTintId = com.quataza.andriod.R.attr.colorControlActivated;
-        RecyclerView recyclerView = this.recyclerView;
-        Context c = recyclerView.getContext();
-        m_2.c(com.quataza.andriod.R.drawable.afs_track, com.quataza.andriod.R.attr.colorControlNormal, c);
-        m_2.c(thumbId, thumbTintId, c);
-
-        int trackId = g_2.a;
-        Context c2 = recyclerView.getContext();
-        int trackId2 = com.quataza.andriod.R.drawable.afs_md2_track;
-        int trackTintId2 = com.quataza.andriod.R.attr.colorControlNormal;
-        Drawable trackDrawable = m_2.c(trackId2, trackTintId2, c2);
-
-        int thumbId2 = com.quataza.andriod.R.drawable.afs_md2_thumb;
-        int thumbTintId2 = com.quataza.andriod.R.attr.colorControlActivated;
-        Drawable thumbDrawable = m_2.c(thumbId2, thumbTintId2, c2);
-        int thumbId3 = g_2.a;
-        o8.f_2 hideScrollbarImmediately = o8.f_2.a;
-
-
-        // Uses the RecyclerView's own view helper when it implements o8.n_2, otherwise wraps it in
-        // l_2. The md2 track and thumb drawables are the ones passed in.
-        new o8.d_2(recyclerView, recyclerView instanceof o8.n_2 ? ((o8.n_2) recyclerView).a() : new l_2(recyclerView, null), null, trackDrawable, thumbDrawable, hideScrollbarImmediately, new o8.a_2(recyclerView));
+        // Attach a fast scroller to the app list, with the md2 track and thumb
+        new FastScrollerBuilder(recyclerView).useMd2Style().build();
         // The first load starts as soon as the layout exists. Menu items created later pick up the
-        // disabled state from appsLoaded in X.
+        // disabled state from appsLoaded in onPrepareOptionsMenu.
         new LoadAppsTask().execute();
         return view;
     }
 
     @Override
-    public boolean V(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case com.quataza.andriod.R.id.search:
                 return false;
@@ -274,12 +223,12 @@ public class AppListFragment extends Fragment implements
                         appListIndex = 1;
                         break;
                 }
-                e5.b_2 applistDialog = new e5.b_2(context);
-                applistDialog.a.d = D().getString(com.quataza.andriod.R.string.dialog_title_applist);
-                applistDialog.l(com.quataza.andriod.R.array.applistEntries, appListIndex, new ChoiceDialogClickListener(this, 0));
-                applistDialog.j(com.quataza.andriod.R.string.dialog_close, CancelClickListener.instance);
-                applistDialog.k(com.quataza.andriod.R.string.dialog_apply, new ApplistChoiceClickListener(this, 0));
-                applistDialog.h();
+                MaterialAlertDialogBuilder applistDialog = new MaterialAlertDialogBuilder(context);
+                applistDialog.setTitle(getResources().getString(com.quataza.andriod.R.string.dialog_title_applist));
+                applistDialog.setSingleChoiceItems(com.quataza.andriod.R.array.applistEntries, appListIndex, new ChoiceDialogClickListener(this, 0));
+                applistDialog.setNegativeButton(com.quataza.andriod.R.string.dialog_close, CancelClickListener.INSTANCE);
+                applistDialog.setPositiveButton(com.quataza.andriod.R.string.dialog_apply, new ApplistChoiceClickListener(this, 0));
+                applistDialog.show();
 
                 return true;
             case com.quataza.andriod.R.id.sort:
@@ -302,12 +251,12 @@ public class AppListFragment extends Fragment implements
                         break;
                 }
 
-                e5.b_2 sortDialog = new e5.b_2(context);
-                sortDialog.a.d = D().getString(com.quataza.andriod.R.string.dialog_title_sort);
-                sortDialog.l(com.quataza.andriod.R.array.sortEntries, sortIndex, new ChoiceTagClickListener(this));
-                sortDialog.j(com.quataza.andriod.R.string.dialog_close, CancelOnlyClickListener.instance);
-                sortDialog.k(com.quataza.andriod.R.string.dialog_apply, new SortModeClickListener(this));
-                sortDialog.h();
+                MaterialAlertDialogBuilder sortDialog = new MaterialAlertDialogBuilder(context);
+                sortDialog.setTitle(getResources().getString(com.quataza.andriod.R.string.dialog_title_sort));
+                sortDialog.setSingleChoiceItems(com.quataza.andriod.R.array.sortEntries, sortIndex, new ChoiceTagClickListener(this));
+                sortDialog.setNegativeButton(com.quataza.andriod.R.string.dialog_close, CancelOnlyClickListener.INSTANCE);
+                sortDialog.setPositiveButton(com.quataza.andriod.R.string.dialog_apply, new SortModeClickListener(this));
+                sortDialog.show();
 
                 return true;
             // Refresh reloads unconditionally and does not consult or clear
@@ -332,11 +281,11 @@ public class AppListFragment extends Fragment implements
                 return true;
             case com.quataza.andriod.R.id.show_app_usage:
                 Intent intent = new Intent(context, AppUsageActivity.class);
-                y0(intent);
+                startActivity(intent);
                 return true;
             case com.quataza.andriod.R.id.disabled_apps:
                 Intent disabledApps = new Intent(context, DisabledAppsActivity.class);
-                y0(disabledApps);
+                startActivity(disabledApps);
                 return true;
             default:
                 // Unhandled items re-register the query listener and return false so the event is
@@ -351,7 +300,7 @@ public class AppListFragment extends Fragment implements
      * (PERMISSION_DENIED) are collected. If none was denied, nothing is shown.
      */
     @Override
-    public void Y(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
                 HashMap<String, Integer> perms = new HashMap<>();
@@ -370,33 +319,27 @@ public class AppListFragment extends Fragment implements
                     Map.Entry pair = (Map.Entry) it.next();
                     String key = (String) pair.getKey();
                     int value = ((Integer) pair.getValue()).intValue();
-                    int i2 = b0.a_2.b;
                     // The rationale check needs API 23. Below that it is treated as false, so the
                     // settings dialog is shown instead.
                     boolean showRationale = Build.VERSION.SDK_INT >= 23 ? this.activity.shouldShowRequestPermissionRationale(key) : false;
                     if (showRationale) {
-                        AlertDialog.Builder requiredDialog = new e5.b_2(this.context);
-                        AlertController.AlertParams requiredParams = requiredDialog.a;
-                        requiredParams.d = "Permission required";
-                        requiredParams.m = true;
-                        requiredParams.f = "App needs permission to extract and share APKs.";
-                        requiredParams.g = "Okay, Grant permissions";
-                        requiredParams.h = new ConfirmClickListener(this);
-                        requiredDialog.h();
+                        AlertDialog.Builder requiredDialog = new MaterialAlertDialogBuilder(this.context);
+                        requiredDialog.setTitle("Permission required");
+                        requiredDialog.setCancelable(true);
+                        requiredDialog.setMessage("App needs permission to extract and share APKs.");
+                        requiredDialog.setPositiveButton("Okay, Grant permissions", new ConfirmClickListener(this));
+                        requiredDialog.show();
                     } else {
                         // The rationale check returned false, so the app is sent to its settings
                         // page instead of being asked again. The return ends the loop after this
                         // one dialog.
-                        AlertDialog.Builder deniedDialog = new e5.b_2(this.context);
-                        AlertController.AlertParams deniedParams = deniedDialog.a;
-                        deniedParams.d = "Permission denied";
-                        deniedParams.m = false;
-                        deniedParams.f = "You have denied some permissions. In order to extract and share APKs app need this permission. Now you can turn on this permission manually from apps permission settings. Click to go to the settings page.";
-                        deniedParams.g = "Open settings";
-                        deniedParams.h = new AppSettingsClickListener(this);
-                        deniedParams.i = "Cancel";
-                        deniedParams.j = DismissClickListener.instance;
-                        deniedDialog.h();
+                        AlertDialog.Builder deniedDialog = new MaterialAlertDialogBuilder(this.context);
+                        deniedDialog.setTitle("Permission denied");
+                        deniedDialog.setCancelable(false);
+                        deniedDialog.setMessage("You have denied some permissions. In order to extract and share APKs app need this permission. Now you can turn on this permission manually from apps permission settings. Click to go to the settings page.");
+                        deniedDialog.setPositiveButton("Open settings", new AppSettingsClickListener(this));
+                        deniedDialog.setNegativeButton("Cancel", DismissClickListener.INSTANCE);
+                        deniedDialog.show();
                         return;
                     }
                 }
@@ -408,14 +351,29 @@ public class AppListFragment extends Fragment implements
      * Same reload check as reloadAppsIfChanged.
      */
     @Override
-    public void b0() {
-        T = true;
+    public void onResume() {
+        super.onResume();
         if (Application.reloadApps) {
             loadingView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             new LoadAppsTask().execute();
             Application.reloadApps = false;
         }
+    }
+
+    /**
+     * The search narrows the list to the apps whose name holds the typed text.
+     */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        adapter.getFilter().filter(query);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        adapter.getFilter().filter(newText);
+        return true;
     }
 
     /**
@@ -530,7 +488,7 @@ public class AppListFragment extends Fragment implements
                 case "4":
                     comparator = UpdateTimeComparator.instance;
                     break;
-                // Unknown sort modes fall back to label order, unlike the dialog code in V, which
+                // Unknown sort modes fall back to label order, unlike the dialog code in onOptionsItemSelected, which
                 // parses the mode as an integer.
                 default:
                     comparator = new AppLabelComparator(pm);
@@ -560,7 +518,7 @@ public class AppListFragment extends Fragment implements
                             String version = packageInfo.versionName;
                             String apkpath = packageInfo.applicationInfo.sourceDir;
                             String datapath = packageInfo.applicationInfo.dataDir;
-                            Drawable icon = D().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
+                            Drawable icon = getResources().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
 
                             AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.FALSE, Boolean.FALSE);
                             appInfos.add(appInfo);
@@ -591,7 +549,7 @@ public class AppListFragment extends Fragment implements
                             String version = packageInfo.versionName;
                             String apkpath = packageInfo.applicationInfo.sourceDir;
                             String datapath = packageInfo.applicationInfo.dataDir;
-                            Drawable icon = D().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
+                            Drawable icon = getResources().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
 
                             AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.FALSE, Boolean.FALSE);
                             appInfos.add(appInfo);
@@ -617,7 +575,7 @@ public class AppListFragment extends Fragment implements
                                 String version = packageInfo.versionName;
                                 String apkpath = packageInfo.applicationInfo.sourceDir;
                                 String datapath = packageInfo.applicationInfo.dataDir;
-                                Drawable icon = D().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
+                                Drawable icon = getResources().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
 
                                 AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.FALSE, Boolean.FALSE);
                                 appInfos.add(appInfo);
@@ -641,7 +599,7 @@ public class AppListFragment extends Fragment implements
                                 String version = packageInfo.versionName;
                                 String apkpath = packageInfo.applicationInfo.sourceDir;
                                 String datapath = packageInfo.applicationInfo.dataDir;
-                                Drawable icon = D().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
+                                Drawable icon = getResources().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
 
                                 AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.FALSE, Boolean.FALSE);
                                 appInfos.add(appInfo);
@@ -657,26 +615,26 @@ public class AppListFragment extends Fragment implements
         }
 
         /**
-         * Results are dropped unless the same condition used in N holds. In that case the list
+         * Results are dropped unless the fragment is still added. In that case the list
          * stays hidden and appsLoaded stays false.
          */
         @Override
         public void onPostExecute(List<AppInfo> appInfos) {
             Fragment fragment = AppListFragment.this;
-            if (fragment.I != null && fragment.A) {
+            if (fragment.isAdded()) {
                 super.onPostExecute(appInfos);
                 adapter = new AppListAdapter(appInfos, context, AppListFragment.this);
                 recyclerView.setAdapter(adapter);
-                toolbar.setTitle("Apps (" + adapter.a() + ")");
+                toolbar.setTitle("Apps (" + adapter.getItemCount() + ")");
                 recyclerView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
-                toolbar.c();
-                // appsLoaded must be set before invalidating the menu, because X enables the items
+                toolbar.collapseActionView();
+                // appsLoaded must be set before invalidating the menu, because onPrepareOptionsMenu enables the items
                 // from this field.
                 appsLoaded = true;
                 // The items below are also enabled directly, for the case where the menu already
                 // exists when the load finishes.
-                k0().invalidateOptionsMenu();
+                requireActivity().invalidateOptionsMenu();
                 if (searchItem != null) {
                     searchItem.setEnabled(true);
                 }
@@ -711,18 +669,18 @@ public class AppListFragment extends Fragment implements
             if (showHideItem != null) {
                 showHideItem.setEnabled(false);
             }
-            // X also reads this field, so a menu rebuilt during the load stays disabled.
+            // onPrepareOptionsMenu also reads this field, so a menu rebuilt during the load stays disabled.
             appsLoaded = false;
             Log.d("AysncTask", "onPreExecute: started");
         }
     }
 
     /**
-     * Inflates the app menu and stores its items. The task callbacks toggle these items and V
+     * Inflates the app menu and stores its items. The task callbacks toggle these items and onOptionsItemSelected
      * handles them.
      */
     @Override
-    public void O(android.view.Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(android.view.Menu menu, MenuInflater inflater) {
         inflater.inflate(com.quataza.andriod.R.menu.menu_app, menu);
 
         this.menu = menu;
@@ -735,7 +693,7 @@ public class AppListFragment extends Fragment implements
         View applist = appListItem.getActionView();
         View refresh = refreshItem.getActionView();
         View showOrHideSystemApps = showHideItem.getActionView();
-        SearchManager searchManager = (SearchManager) k0().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         if (searchItem != null) {
             searchView = (androidx.appcompat.widget.SearchView) searchItem.getActionView();
         }
@@ -745,7 +703,7 @@ public class AppListFragment extends Fragment implements
             // cap.
             searchView.setMaxWidth(Integer.MAX_VALUE);
             // Searchable configuration is looked up for the hosting activity's component.
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(m().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(this);
         }
 
@@ -756,7 +714,7 @@ public class AppListFragment extends Fragment implements
      * here, not in the task callbacks.
      */
     @Override
-    public void X(android.view.Menu menu) {
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
         menu.findItem(com.quataza.andriod.R.id.search).setEnabled(appsLoaded);
         menu.findItem(com.quataza.andriod.R.id.sort).setEnabled(appsLoaded);
         menu.findItem(com.quataza.andriod.R.id.refresh).setEnabled(appsLoaded);

@@ -3,27 +3,26 @@ package com.quataza.andriod.ui.more;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.quataza.andriod.Application;
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.R;
 import com.google.android.material.appbar.MaterialToolbar;
-
-import e.h_2;
 
 import app.more.NoOpHandler;
 import app.more.PreferenceActionHandler;
@@ -37,7 +36,7 @@ import java.util.Objects;
 /**
  * Settings-Activity.
  */
-public class SettingsActivity extends h_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Whether MainActivity must be restarted
@@ -55,7 +54,7 @@ public class SettingsActivity extends h_2 {
      */
     @Override
     public void onBackPressed() {
-        v.b();
+        super.onBackPressed();
         if (restartRequired) {
             // Reset before restarting, so one batch of theme changes causes a single restart.
             restartRequired = false;
@@ -77,19 +76,19 @@ public class SettingsActivity extends h_2 {
 
         // Settings fragment
         if (savedInstanceState == null) {
-            androidx.fragment.app.b0_2 manager = q();
-            j0_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.e(R.id.settings, new SettingsFragment());
-            transaction.c();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.settings, new SettingsFragment());
+            transaction.commit();
         }
 
         // Toolbar
-        this.w((MaterialToolbar) findViewById(R.id.toolbar));
-        e.a_2 ab = this.u();
+        this.setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+        ActionBar ab = this.getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
-            ab.n(true);
-            ab.p(getString(R.string.settings_title));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setTitle(getString(R.string.settings_title));
         }
     }
 
@@ -104,8 +103,10 @@ public class SettingsActivity extends h_2 {
     /**
      * Settings-Fragment.
      */
-    public static class SettingsFragment extends androidx.preference.b_2
+    public static class SettingsFragment extends PreferenceFragmentCompat
             implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+        public static final int DEFAULT_FLAGS = 0;
 
         public Context context;
         public ListPreference sortModePref;
@@ -118,74 +119,22 @@ public class SettingsActivity extends h_2 {
         public SortPrefs settingsStore;
 
         @Override
-        public void A0(Bundle savedInstanceState, String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Inflate the preferences XML and install it as the root screen
-            androidx.preference.e_2 manager = this.l0;
-            // Requires the manager created earlier in the fragment's creation; otherwise this
-            // throws.
-            if (manager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-            Context themedContext = m0();
-            manager.e = true;
-            a1.f_2 inflater = new a1.f_2(themedContext, manager);
-            XmlResourceParser parser = themedContext.getResources().getXml(R.xml.settings);
-            Preference inflated;
-            try {
-                inflated = inflater.c(parser, null);
-            } finally {
-                parser.close();
-            }
-            PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
-            Preference rootPref = inflatedScreen;
-            rootPref.r(manager);
-            SharedPreferences.Editor editor = manager.d;
-            if (editor != null) {
-                editor.apply();
-            }
-            boolean screenChanged = false;
-            manager.e = false;
-            // A rootKey must name a nested PreferenceScreen; any other preference, or none, throws
-            // IllegalArgumentException.
-            if (rootKey != null) {
-                rootPref = inflatedScreen.H(rootKey);
-                if (!(rootPref instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException("Preference object with key " + rootKey
-                            + " is not a PreferenceScreen");
-                }
-            }
-            PreferenceScreen newScreen = (PreferenceScreen) rootPref;
-            androidx.preference.e_2 currentManager = this.l0;
-            PreferenceGroup oldScreen = currentManager.g;
-            // The old screen's u() runs only when a different screen replaces it.
-            if (newScreen != oldScreen) {
-                if (oldScreen != null) {
-                    oldScreen.u();
-                }
-                currentManager.g = newScreen;
-                screenChanged = true;
-            }
-            if (screenChanged && newScreen != null) {
-                n0 = true;
-                // Message 1 is posted only when none is already queued, so repeated calls do not
-                // stack messages.
-                if (o0 && !q0.hasMessages(1)) {
-                    q0.obtainMessage(1).sendToTarget();
-                }
-            }
+            setPreferencesFromResource(R.xml.settings, rootKey);
 
-            context = this.m();
-            q_2 applicationContext = (q_2) context;
-            settingsStore = Application.settings;
+            context = this.getActivity();
+            FragmentActivity applicationContext = (FragmentActivity) context;
+            settingsStore = Application.preferences;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
             prefs.registerOnSharedPreferenceChangeListener(this);
 
-            this.customFilenamePref = (ListPreference) e("prefCustomFilename");
-            this.sortModePref = (ListPreference) e("prefSortMode");
-            this.themePref = (ListPreference) e("pref_theme");
-            deleteAllPref = e("prefDeleteAll");
-            defaultValuesPref = e("prefDefaultValues");
-            customPathPref = e("prefCustomPath");
+            this.customFilenamePref = (ListPreference) findPreference("prefCustomFilename");
+            this.sortModePref = (ListPreference) findPreference("prefSortMode");
+            this.themePref = (ListPreference) findPreference("pref_theme");
+            deleteAllPref = findPreference("prefDeleteAll");
+            defaultValuesPref = findPreference("prefDefaultValues");
+            customPathPref = findPreference("prefCustomPath");
 
             // Parsing requires the stored values to be numeric strings; a non-numeric value throws
             // NumberFormatException.
@@ -197,13 +146,13 @@ public class SettingsActivity extends h_2 {
             // Each lookup may be null when its key is absent from the XML, so handlers are
             // attached only when found.
             if (null != deleteAllPref)
-                deleteAllPref.u = new PreferenceActionHandler(this);
+                deleteAllPref.setOnPreferenceClickListener(new PreferenceActionHandler(this));
 
             if (null != defaultValuesPref)
-                defaultValuesPref.u = new RestoreClickListener(this);
+                defaultValuesPref.setOnPreferenceClickListener(new RestoreClickListener(this));
 
             if (null != customPathPref)
-                customPathPref.u = NoOpHandler.NO_OP_CLICK;
+                customPathPref.setOnPreferenceClickListener(NoOpHandler.NO_OP_CLICK);
         }
 
         public final void updateCustomPathSummary() {
@@ -211,31 +160,31 @@ public class SettingsActivity extends h_2 {
             // path>"; any other value is shown as is.
             final String path = settingsStore.preferences.getString("prefCustomPath", ApkFiles.getApkFolder().getPath());
             if (path.equals(ApkFiles.getApkFolder().getPath()))
-                customPathPref.E(D().getString(R.string.button_default) + ": " + ApkFiles.getApkFolder().getPath());
+                customPathPref.setSummary(getResources().getString(R.string.button_default) + ": " + ApkFiles.getApkFolder().getPath());
             else
-                customPathPref.E(path);
+                customPathPref.setSummary(path);
         }
 
         @Override
-        public void W() {
-            T = true;
-            // Paired with the registration in Z on the same preferences.
-            l0.g.k().unregisterOnSharedPreferenceChangeListener(this);
+        public void onPause() {
+            super.onPause();
+            // Paired with the registration in onResume on the same preferences.
+            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
         }
 
         @Override
-        public void Z() {
-            T = true;
-            l0.g.k().registerOnSharedPreferenceChangeListener(this);
+        public void onResume() {
+            super.onResume();
+            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
         }
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            // Filename, sort and path changes fall through and set Application.settingsChanged;
+            // Filename, sort and path changes fall through and set Application.reloadApps;
             // every other key returns early without setting it.
-            final Preference pref = e(key);
+            final Preference pref = findPreference(key);
             if (pref == customFilenamePref) {
                 final Integer newValue = Integer.parseInt(settingsStore.preferences.getString("prefCustomFilename", "2"));
             } else if (pref == sortModePref) {
@@ -253,25 +202,25 @@ public class SettingsActivity extends h_2 {
                     switch (theme) {
                         case "l":
                             // Night mode off
-                            e.j_2.y(1);
+                            AppCompatDelegate.setDefaultNightMode(1);
                             break;
                         case "d":
                             // Night mode on
-                            e.j_2.y(2);
+                            AppCompatDelegate.setDefaultNightMode(2);
                             break;
                         case "s":
                             // Below Android P follow battery saver, otherwise the system setting
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
-                                e.j_2.y(3);
+                                AppCompatDelegate.setDefaultNightMode(3);
                             else
-                                e.j_2.y(-1);
+                                AppCompatDelegate.setDefaultNightMode(-1);
                             break;
                     }
                     SettingsActivity.instance.recreate();
                 }
                 return;
             }
-            Application.settingsChanged = true;
+            Application.reloadApps = true;
         }
     }
 
