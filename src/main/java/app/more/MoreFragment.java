@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.quataza.andriod.Application;
 import com.quataza.andriod.R;
 
@@ -24,9 +26,6 @@ import app.detail.callbacks.DismissActionListener;
 import app.detail.callbacks.ReviewOrOpenClickListener;
 import app.detail.callbacks.SettingsClickListener;
 import app.detail.callbacks.ShareClickListener;
-import app.dialog.MaterialDialogBuilder;
-import app.review.PlayReviewManager;
-import app.review.ReviewClient;
 
 /**
  * The "More" tab holds the version label and the feedback, settings, share, privacy and rate
@@ -39,7 +38,7 @@ public class MoreFragment extends Fragment {
     public LinearLayout feedbackLayout;
     public LinearLayout privacyLayout;
     public LinearLayout rateLayout;
-    public PlayReviewManager reviewManager;
+    public ReviewManager reviewManager;
     public LinearLayout settingLayout;
     public LinearLayout shareLayout;
     public SortPrefs prefs;
@@ -49,17 +48,14 @@ public class MoreFragment extends Fragment {
      * instances, so they keep no reference to this fragment.
      */
     public final void showRateDialog() {
-        MaterialDialogBuilder builder = new MaterialDialogBuilder(this.context);
-        builder.m(R.string.rate_app_title);
-        builder.i(R.string.rate_app_message);
-        builder.k(R.string.rate_btn_pos, new DialogActionClickListener(this, 1));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context);
+        builder.setTitle(R.string.rate_app_title);
+        builder.setMessage(R.string.rate_app_message);
+        builder.setPositiveButton(R.string.rate_btn_pos, new DialogActionClickListener(this, 1));
         DialogClickListener feedbackAction = DialogClickListener.feedbackAction;
-        AlertController.AlertParams params = builder.a;
-        params.k = params.a.getText(R.string.rate_btn_nut);
-        AlertController.AlertParams neutralParams = builder.a;
-        neutralParams.l = feedbackAction;
-        neutralParams.n = DismissActionListener.feedbackAction;
-        builder.h();
+        builder.setNeutralButton(R.string.rate_btn_nut, feedbackAction);
+        builder.setOnDismissListener(DismissActionListener.feedbackAction);
+        builder.show();
     }
 
     @Override
@@ -67,8 +63,8 @@ public class MoreFragment extends Fragment {
         // Passing false leaves attaching the view to the fragment manager, which adds it to the
         // container.
         View view = inflater.inflate(R.layout.fragment_more, container, false);
-        this.context = m();
-        this.prefs = Application.prefs;
+        this.context = getActivity();
+        this.prefs = Application.preferences;
         this.appVersionText = (TextView) view.findViewById(R.id.appVersion);
         LinearLayout disabledLayout = (LinearLayout) view.findViewById(R.id.disabled_lyt);
         this.feedbackLayout = (LinearLayout) view.findViewById(R.id.feedback_lyt);
@@ -78,13 +74,9 @@ public class MoreFragment extends Fragment {
         this.rateLayout = (LinearLayout) view.findViewById(R.id.rate_lyt);
         this.privacyLayout = (LinearLayout) view.findViewById(R.id.privacy_lyt);
         NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.nested_scroll);
-        // Prefers the application context for the review client and uses the fragment context only
-        // when that is null.
-        Context applicationContext = this.context.getApplicationContext();
-        ReviewClient client = new ReviewClient(applicationContext != null ? applicationContext : this.context);
         // This is created here, and ReviewCompleteListener reads this field, so the rate flow must
         // not run before onCreateView.
-        this.reviewManager = new PlayReviewManager(client);
+        this.reviewManager = ReviewManagerFactory.create(this.context);
         // The version is a literal rather than being read from the package info, so it must be
         // updated by hand with each release.
         this.appVersionText.setText("4.1.0");

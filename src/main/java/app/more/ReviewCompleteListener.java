@@ -1,24 +1,17 @@
 package app.more;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import androidx.fragment.app.m_2;
-
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import app.playtasks.PlayTask;
-import app.playtasks.PlayTaskSource;
-import app.playtasks.TaskCompleteListener;
-import app.review.PlayReviewManager;
-import app.review.ReviewResultReceiver;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Runs when the review-info request finishes. On success it starts the in-app review flow; on
  * failure it shows the app's own rate dialog.
  */
-public final class ReviewCompleteListener implements TaskCompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     public final MoreFragment owner;
 
     public ReviewCompleteListener(MoreFragment moreFragment) {
@@ -26,36 +19,17 @@ public final class ReviewCompleteListener implements TaskCompleteListener {
     }
 
     @Override
-    public final void onComplete(PlayTask task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         MoreFragment moreFragment = this.owner;
         int requestCode = MoreFragment.REQUEST_CODE;
         moreFragment.getClass();
         if (task.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            PlayReviewManager manager = moreFragment.reviewManager;
+            ReviewInfo reviewInfo = task.getResult();
+            ReviewManager manager = moreFragment.reviewManager;
             // The fragment's context must be an Activity, or this cast throws.
             Activity activity = (Activity) moreFragment.context;
-            manager.getClass();
-            PlayTask flowTask;
-            // In this branch no activity starts, and an already completed task with a null result
-            // stands in for the flow.
-            if (reviewInfo.b()) {
-                flowTask = new PlayTask();
-                flowTask.setResult((Object) null);
-            } else {
-                // Launch the in-app review flow through the Play Core dialog activity.
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
-                // Passes the current system UI visibility so the dialog activity can match the
-                // caller's window.
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                PlayTaskSource taskSource = new PlayTaskSource();
-                // The receiver completes taskSource on the manager's handler once the flow ends.
-                intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
-                activity.startActivity(intent);
-                flowTask = taskSource.task;
-            }
-            flowTask.addOnCompleteListener(m_2.r);
+            // Launch the in-app review flow; it ends the same way whatever the user does.
+            manager.launchReviewFlow(activity, reviewInfo);
             return;
         }
         moreFragment.showRateDialog();

@@ -6,15 +6,12 @@ import android.view.View;
 
 import com.quataza.andriod.ui.apps.AppDetailActivity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
 import app.apk.SortPrefs;
-import logging.PlayLogger;
 import app.more.MoreFragment;
 import app.more.ReviewCompleteListener;
-import review.ReviewClient;
-import review.ReviewException;
-import review.ReviewRequestTask;
-import tasks.PendingTask;
-import tasks.TaskHolder;
 
 /**
  * Click handler shared by the detail screen, which refreshes, and the More screen, which asks for
@@ -32,7 +29,7 @@ public final class ReviewOrOpenClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PendingTask pendingTask;
+        Task<ReviewInfo> pendingTask;
         switch (this.kind) {
             case 0:
                 AppDetailActivity appDetailActivity = (AppDetailActivity) this.owner;
@@ -44,24 +41,11 @@ public final class ReviewOrOpenClickListener implements View.OnClickListener {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) moreFragment.context.getSystemService("connectivity")).getActiveNetworkInfo();
                 // The in-app review is tried only while online and while "rateOnce" is unset or
                 // true. Any other click falls through to the app's own rate dialog.
-                if ((activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) && moreFragment.prefs.prefs.getBoolean("rateOnce", true)) {
-                    ReviewClient reviewClient = moreFragment.reviewManager.client;
-                    PlayLogger playLogger = ReviewClient.logger;
-                    String str = reviewClient.packageName;
-                    playLogger.info("requestInAppReview (%s)", str);
-                    if (reviewClient.service == null) {
-                        playLogger.error("Play Store app is either not installed or not the official version");
-                        // Without the Play service, a task failing with ReviewException(-1) is
-                        // used instead. That way the completion listener below is attached on both
-                        // paths.
-                        pendingTask = androidx.savedstate.d_2.b(new ReviewException(-1));
-                    } else {
-                        TaskHolder taskHolder = new TaskHolder();
-                        reviewClient.service.execute(new ReviewRequestTask(reviewClient, taskHolder, taskHolder), taskHolder);
-                        PendingTask pendingTask2 = taskHolder.task;
-                        pendingTask = pendingTask2;
-                    }
-                    pendingTask.addListener(new ReviewCompleteListener(moreFragment));
+                if ((activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) && moreFragment.prefs.preferences.getBoolean("rateOnce", true)) {
+                    // Without the Play Store the request fails, and the completion listener shows
+                    // the app's own rate dialog.
+                    pendingTask = moreFragment.reviewManager.requestReviewFlow();
+                    pendingTask.addOnCompleteListener(new ReviewCompleteListener(moreFragment));
                     // "rateOnce" is cleared whatever the review's outcome, so later clicks show
                     // the rate dialog. commit() writes it synchronously.
                     SortPrefs sortPrefs = moreFragment.prefs;
