@@ -10,7 +10,7 @@ public abstract class FullScreenCallback {
     public void onAdLoaded() {
     }
 
-    public abstract void onAdFailedToShow(@RecentlyNonNull AdFailure adError);
+    public abstract void onAdFailedToShow(@RecentlyNonNull AdError2 adError);
 
     public void onAdImpression() {
     }

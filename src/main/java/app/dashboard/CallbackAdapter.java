@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import app.concurrent.SharedExecutors;
 import app.config.StoreConfig;
 import app.metrics.DroppedEvent;
-import app.nativead.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.storage.EventStore;
 import app.tasks.PendingResult;
 import app.tasks.ResultContinuation;
@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
  * One class serving three callback roles. target must be the type each method casts it to
  * (EventStore, DashboardFragment or ResultSink), or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements NativeAdHolder.OnAdLoadedListener, EventStore.Mapper, ResultContinuation {
+public final class CallbackAdapter implements NativeAd.OnNativeAdLoadedListener, EventStore.Mapper, ResultContinuation {
     public final Object target;
     public CallbackAdapter(Object target) {
         this.target = target;
@@ -46,7 +46,7 @@ public final class CallbackAdapter implements NativeAdHolder.OnAdLoadedListener,
     }
 
     @Override
-    public void onAdLoaded(NativeAdHolder ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         DashboardFragment This = (DashboardFragment) target;
         Log.d("TAG", "onNativeAdLoaded: ");
         // An ad that arrives while the activity is finishing, destroyed or changing configuration
@@ -56,7 +56,7 @@ public final class CallbackAdapter implements NativeAdHolder.OnAdLoadedListener,
             return;
         }
         // The previous ad is destroyed before being replaced, so only one is held.
-        NativeAdHolder previous = This.nativeAd;
+        NativeAd previous = This.nativeAd;
         if (previous != null) {
             previous.destroy();
         }

@@ -71,8 +71,6 @@ import java.util.TimerTask;
 
 import w3.m_2;
 
-import n3.b_2;
-
 public class DashboardFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
@@ -112,7 +110,7 @@ public class DashboardFragment extends Fragment {
     public TextView storageUsedText;
     public PackageManager packageManager;
     public int retryCount;
-    public b_2 nativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
     public DashboardBinding binding;
     public NativeAd facebookNativeAd;
 
@@ -120,7 +118,7 @@ public class DashboardFragment extends Fragment {
      * Binds a Google native ad into its view. The asset views are registered first, then filled,
      * and setNativeAd is called last so every asset view is already set.
      */
-    public final void populateAdView(b_2 nativeAd, NativeAdView adView) {
+    public final void populateAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -9,13 +9,13 @@ import com.quataza.andriod.R;
 import com.quataza.andriod.ui.more.FeedbackActivity;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.nativead.AdmobNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Receives each loaded AdMob native ad for the feedback screen. From then on the activity owns the
  * ad and destroys it when it is replaced.
  */
-public final class NativeAdLoadListener implements AdmobNativeAd.OnLoadedListener {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final FeedbackActivity activity;
 
     public NativeAdLoadListener(FeedbackActivity activity) {
@@ -23,7 +23,7 @@ public final class NativeAdLoadListener implements AdmobNativeAd.OnLoadedListene
     }
 
     @Override
-    public final void onNativeAdLoaded(AdmobNativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         FeedbackActivity feedback = this.activity;
         int flags = FeedbackActivity.DEFAULT_FLAGS;
         feedback.getClass();
@@ -35,7 +35,7 @@ public final class NativeAdLoadListener implements AdmobNativeAd.OnLoadedListene
         }
         // Only one AdMob ad is held at a time, so the old one is destroyed before the new one
         // takes its place.
-        AdmobNativeAd previousAd = feedback.currentNativeAd;
+        NativeAd previousAd = feedback.currentNativeAd;
         if (previousAd != null) {
             previousAd.destroy();
         }

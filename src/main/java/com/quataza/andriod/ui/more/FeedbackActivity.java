@@ -72,7 +72,7 @@ public class FeedbackActivity extends h_2 {
     /**
      * Released in onDestroy when non-null; nothing in this class assigns it.
      */
-    public n3.b_2 currentNativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd currentNativeAd;
     public NativeAd facebookAd;
 
     public TextInputLayout messageLayout;
@@ -144,21 +144,21 @@ public class FeedbackActivity extends h_2 {
         } catch (RemoteException e) {
             i1_2.k("Failed to specify native ad options", e);
         }
-        listeners.NativeAdEventListener adEventListener = new listeners.NativeAdEventListener(this);
+        app.more.AdFailedListener adEventListener = new app.more.AdFailedListener(this);
         try {
             adLoaderBuilder.D3(new vn(adEventListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to set AdListener.", e);
         }
-        b3.c_2 adLoader;
+        app.ads.c_2 adLoader;
         try {
             // If building the loader fails, a loader is still built in the catch below, so
             // adLoader is always assigned and the load call has an object to call on.
-            adLoader = new b3.c_2(context, adLoaderBuilder.b(), do_.a);
+            adLoader = new app.ads.c_2(context, adLoaderBuilder.b(), do_.a);
         } catch (RemoteException e) {
             i1_2.h("Failed to build AdLoader.", e);
             xr emptyLoader = new xr();
-            adLoader = new b3.c_2(context, new wr(emptyLoader), do_.a);
+            adLoader = new app.ads.c_2(context, new wr(emptyLoader), do_.a);
         }
         jr requestBuilder = new jr();
         requestBuilder.d.add("YOUR_ADMOB_TEST_DEVICE_ID");
@@ -302,7 +302,7 @@ public class FeedbackActivity extends h_2 {
     /**
      * Google-Ads: binds the loaded native ad to its view.
      */
-    public final void populateNativeAdView(n3.b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         // All asset views are assigned before any content is set, and setNativeAd is called last,
         // after every view is filled.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
