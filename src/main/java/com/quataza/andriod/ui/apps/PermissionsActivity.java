@@ -16,17 +16,22 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
-import b.t.b.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.f.b.c.o.b_2;
+import app.detail.callbacks.ActionDialogClickListener;
+import app.detail.callbacks.DismissPermissionsDialogListener;
+import app.detail.callbacks.PermissionListAdapter;
+import app.detail.callbacks.PermissionsDismissListener;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quataza.andriod.R;
 
 import java.util.ArrayList;
 
-public class PermissionsFragment extends j {
+public class PermissionsActivity extends AppCompatActivity {
     public RecyclerView detectedList;
     public RecyclerView undetectedList;
     public ArrayList<String> tabTitles;
@@ -35,13 +40,14 @@ public class PermissionsFragment extends j {
     public LinearLayout emptyView;
     public LottieAnimationView progressBar;
     public LinearLayout activeListGroup;
-    public PermissionAdapter detectedAdapter;
-    public PermissionAdapter undetectedAdapter;
+    public PermissionListAdapter detectedAdapter;
+    public PermissionListAdapter undetectedAdapter;
     public String[] requestedPermissionNames;
     public String packageName;
     public Context context;
     public String permissionCount;
     public static final int NO_FLAGS = 0;
+    public static final int REQUEST_CODE = 0;
 
 
     @Override
@@ -53,13 +59,13 @@ public class PermissionsFragment extends j {
         // dialogs below.
         context = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        if (q() != null) {
-            q().m(true);
-            q().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // This placeholder title is replaced once the lists are built, with the total count
             // appended.
-            q().p("Permissions");
+            getSupportActionBar().setTitle("Permissions");
         }
 
         // This is the package whose requested permissions are listed. If it is not installed, the
@@ -82,22 +88,22 @@ public class PermissionsFragment extends j {
         progressBar.setSpeed(2f);
         progressBar.setRepeatMode(ValueAnimator.RESTART);
         LinearLayoutManager linearLayoutManager1=new LinearLayoutManager(context);
-        linearLayoutManager1.M1(RecyclerView.VERTICAL);
+        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         // Adapter updates here never change the list's own size, so RecyclerView can skip
         // re-measuring itself.
         detectedList.setHasFixedSize(true);
         detectedList.setLayoutManager(linearLayoutManager1);
-        l dividerItemDecoration1 = new l(detectedList.getContext(),
-                linearLayoutManager1.u);
-        detectedList.g(dividerItemDecoration1);
+        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(detectedList.getContext(),
+                linearLayoutManager1.getOrientation());
+        detectedList.addItemDecoration(dividerItemDecoration1);
 
         LinearLayoutManager linearLayoutManager2=new LinearLayoutManager(context);
-        linearLayoutManager2.M1(RecyclerView.VERTICAL);
+        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
         undetectedList.setHasFixedSize(true);
         undetectedList.setLayoutManager(linearLayoutManager2);
-        l dividerItemDecoration2 = new l(undetectedList.getContext(),
-                linearLayoutManager2.u);
-        undetectedList.g(dividerItemDecoration2);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(undetectedList.getContext(),
+                linearLayoutManager2.getOrientation());
+        undetectedList.addItemDecoration(dividerItemDecoration2);
         ArrayList<String> granted=new ArrayList<>();
         ArrayList<String> permissionListDetected = new ArrayList<>();
         ArrayList<String> permissionListUndetected = new ArrayList<>();
@@ -138,21 +144,21 @@ public class PermissionsFragment extends j {
 
         // Both adapters receive the same granted list, so each row checks its grant state against
         // one shared set of names.
-        detectedAdapter = new PermissionAdapter(permissionListDetected,granted,context);
-        undetectedAdapter = new PermissionAdapter(permissionListUndetected,granted,context);
+        detectedAdapter = new PermissionListAdapter(permissionListDetected,granted,context);
+        undetectedAdapter = new PermissionListAdapter(permissionListUndetected,granted,context);
         detectedList.setAdapter(detectedAdapter);
         undetectedList.setAdapter(undetectedAdapter);
 
         // An empty detected list hides the whole active group and shows the looping animation in
         // the empty view. This happens even when undetected permissions exist.
-        if(detectedAdapter.a()==0){
+        if(detectedAdapter.getItemCount()==0){
             emptyView.setVisibility(View.VISIBLE);
-            progressBar.e();
+            progressBar.playAnimation();
             activeListGroup.setVisibility(View.GONE);
         }
         // Without undetected permissions, both section titles are hidden. The detected list then
         // appears alone, without a heading.
-        if(undetectedAdapter.a()==0){
+        if(undetectedAdapter.getItemCount()==0){
             undetectedTitle.setVisibility(View.GONE);
             detectedTitle.setVisibility(View.GONE);
             undetectedList.setVisibility(View.GONE);
@@ -160,13 +166,13 @@ public class PermissionsFragment extends j {
 
         // The total counts every requested permission once. For example, 12 detected and 3
         // undetected give "Permissions (15) ", including the trailing space.
-        int permissionsCountActive= detectedAdapter.a();
-        int permissionsCountUnActive= undetectedAdapter.a();
+        int permissionsCountActive= detectedAdapter.getItemCount();
+        int permissionsCountUnActive= undetectedAdapter.getItemCount();
         int totalPermissions=permissionsCountActive+permissionsCountUnActive;
         permissionCount= String.valueOf(totalPermissions);
 
-        if (q() != null) {
-            q().p("Permissions (" + permissionCount + ") ");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Permissions (" + permissionCount + ") ");
         }
     }
     @Override
@@ -175,27 +181,27 @@ public class PermissionsFragment extends j {
         if (id == android.R.id.home) {
             // After the home action, control falls through to the superclass handler instead of
             // returning true here.
-            g.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         else if (id == R.id.app_help) {
             // The help and protection-level dialogs are built the same way. Each uses a shared
             // singleton listener for its neutral button and another for closing.
-            b_2 builder=new b_2(context, 0);
-            builder.m(R.string.permission_dialog_title);
-            builder.i(R.string.permission_dialog_message);
-            builder.k(R.string.permission_dialog_btn_neu, HelpDialogNeutralListener.INSTANCE);
-            builder.a.m = HelpDialogCloseListener.INSTANCE;
-            builder.h();
+            MaterialAlertDialogBuilder builder=new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.permission_dialog_title);
+            builder.setMessage(R.string.permission_dialog_message);
+            builder.setNeutralButton(R.string.permission_dialog_btn_neu, DismissPermissionsDialogListener.instance);
+            builder.setOnDismissListener(PermissionsDismissListener.INSTANCE);
+            builder.show();
             // Returning true marks the menu event as handled, so the superclass never sees it.
             return true;
         }
         else if (id == R.id.app_protection_level) {
-            b_2 builder=new b_2(context, 0);
-            builder.m(R.string.permission_protection_level_dialog_title);
-            builder.i(R.string.permission_protection_level_dialog_message);
-            builder.k(R.string.permission_protection_level_dialog_btn_neu, ProtectionLevelDialogNeutralListener.INSTANCE);
-            builder.a.m = ProtectionLevelDialogCloseListener.INSTANCE;
-            builder.h();
+            MaterialAlertDialogBuilder builder=new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.permission_protection_level_dialog_title);
+            builder.setMessage(R.string.permission_protection_level_dialog_message);
+            builder.setNeutralButton(R.string.permission_protection_level_dialog_btn_neu, ActionDialogClickListener.permissionsDismissAction);
+            builder.setOnDismissListener(PermissionsDismissListener.INSTANCE);
+            builder.show();
             return true;
         }
         return super.onOptionsItemSelected(item);
