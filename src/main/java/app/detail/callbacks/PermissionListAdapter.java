@@ -15,10 +15,9 @@ import java.util.List;
 
 /**
  * Binds one row per entry of permissions, showing a title, a granted or rejected label, a
- * description and an icon. The two lists are read in parallel: the entry at index i of
- * grantedPermissions decides the state of the entry at index i of permissions. The class extends
- * the raw RecyclerView.Adapter type, so onBindViewHolder receives the base holder type and has to
- * cast it.
+ * description and an icon. A row counts as granted when grantedPermissions holds its name.
+ * The class extends the raw RecyclerView.Adapter type, so onBindViewHolder receives the base
+ * holder type and has to cast it.
  */
 public class PermissionListAdapter extends RecyclerView.Adapter
 {
@@ -30,11 +29,8 @@ public class PermissionListAdapter extends RecyclerView.Adapter
 	 */
 	public List<String> permissions;
 	/**
-	 * Must hold at least as many entries as permissions, because bindPermission reads the same
-	 * index from both lists; if it is shorter, binding a row past its end throws
-	 * IndexOutOfBoundsException. A row counts as granted only when the entry at its index is
-	 * exactly the same string, compared case-sensitively. Any other string at that index shows as
-	 * rejected, even if the same name appears at another index.
+	 * The granted names, in any order and of any length. A row counts as granted only when this
+	 * list holds exactly the same string, compared case-sensitively.
 	 */
 	public List<String> grantedPermissions;
 
@@ -126,12 +122,12 @@ public class PermissionListAdapter extends RecyclerView.Adapter
 	public void bindPermission(PermissionListAdapter.PermissionViewHolder holder, int position)
 	{
 		// RecyclerView passes a position from 0 to getItemCount() - 1, which is in range for
-		// permissions; nothing guarantees the same range for grantedPermissions.
+		// permissions.
 		String permission = permissions.get(position);
 		// Example: with permissions ["android.permission.CAMERA", "android.permission.INTERNET"]
-		// and grantedPermissions ["android.permission.CAMERA", "none"], row 0 shows the granted
-		// camera label and row 1 shows the rejected internet label.
-		String grantedPermission = grantedPermissions.get(position);
+		// and grantedPermissions ["android.permission.CAMERA"], row 0 shows the granted camera
+		// label and row 1 shows the rejected internet label.
+		String grantedPermission = grantedPermissions.contains(permission) ? permission : "";
 
 		// Recycled holders may have had the description hidden by the fallback branch
 		holder.descriptionView.setVisibility(View.VISIBLE);
