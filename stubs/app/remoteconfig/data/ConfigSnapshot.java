@@ -1,0 +1,6 @@
+// Compile-only stand-in for the library types that the merged body of PreferenceActionHandler.apply
+// names; no job reaches it.
+package app.remoteconfig.data;
+
+public final class ConfigSnapshot {
+}

@@ -1,0 +1,11 @@
+// Compile-only stand-in for the library types that the merged bodies in CallbackAdapter,
+// PreferenceActionHandler and NoOpHandler name; no job reaches them.
+package app.tasks;
+
+public interface PendingResult {
+    boolean isSuccessful();
+
+    Object getResult();
+
+    Exception getException();
+}
