@@ -1,0 +1,214 @@
+package com.quataza.andriod.ui.apps;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.quataza.andriod.Application;
+import com.quataza.andriod.MainActivity;
+import com.quataza.andriod.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import app.apk.ApkFiles;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListFragmentTest {
+    private MainActivity activity;
+    private AppListFragment fragment;
+
+    private static void install(String packageName, String label, boolean system, int size, long installed) throws Exception {
+        File apk = File.createTempFile(packageName, ".apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            byte[] bytes = new byte[size];
+            for (int i = 0; i < size; i++) {
+                bytes[i] = (byte) (i * 31 + size);
+            }
+            out.write(bytes);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.firstInstallTime = installed;
+        info.lastUpdateTime = installed;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String[] labels() {
+        String[] labels = new String[fragment.adapter.getItemCount()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = fragment.adapter.apps.get(i).label;
+        }
+        return labels;
+    }
+
+    private void menu(int id) {
+        shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    private static AlertDialog choose(int index) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(index), index, index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return dialog;
+    }
+
+    @Before
+    public void openAppsTab() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        install("org.example.zeta", "Zeta", false, 300, 1000);
+        install("org.example.alpha", "Alpha", false, 100, 3000);
+        install("org.example.calc", "Calculator", false, 200, 2000);
+        install("org.example.system", "System UI", true, 400, 4000);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_apps);
+        idle();
+        fragment = (AppListFragment) activity.fragmentManager.findFragmentById(R.id.frame_container);
+        idle();
+    }
+
+    @Test
+    public void listsUserAppsByNameAndAddsSystemAppsOnTheToggle() {
+        // The app itself is installed too and is a user app
+        assertArrayEquals(new String[]{"Alpha", "App Manager", "Calculator", "Zeta"}, labels());
+        assertEquals("Apps (4)", fragment.toolbar.getTitle().toString());
+
+        menu(R.id.show_hide_system_app);
+        assertEquals("Apps (5)", fragment.toolbar.getTitle().toString());
+        assertTrue(fragment.showSystemApps);
+        menu(R.id.show_hide_system_app);
+        assertEquals("Apps (4)", fragment.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void theSortAndListModeDialogsApplyAndStoreTheirChoice() {
+        menu(R.id.sort);
+        choose(1);
+        assertEquals("2", Application.preferences.getSortMode());
+        assertEquals("Zeta", labels()[0]);
+        menu(R.id.sort);
+        choose(2);
+        assertEquals("3", Application.preferences.getSortMode());
+        assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"},
+                java.util.Arrays.copyOfRange(labels(), 0, 3));
+
+        menu(R.id.applist);
+        choose(1);
+        assertEquals("2", Application.preferences.preferences.getString("prefApplist", "1"));
+        assertEquals(1, Application.appListMode);
+    }
+
+    @Test
+    public void refreshReloadsAndTheSearchNarrowsTheListByName() throws Exception {
+        AppListAdapter before = fragment.adapter;
+        menu(R.id.refresh);
+        assertTrue(fragment.adapter != before);
+
+        fragment.onQueryTextChange("CALC");
+        for (int i = 0; i < 50 && fragment.adapter.getItemCount() != 1; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertArrayEquals(new String[]{"Calculator"}, labels());
+    }
+
+    @Test
+    public void aTapOpensTheDetailScreenWithTheAppsExtras() {
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1000, 2000);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Alpha", intent.getStringExtra("app_name"));
+        assertEquals("org.example.alpha", intent.getStringExtra("app_apk"));
+        assertEquals("1.0", intent.getStringExtra("app_version"));
+    }
+
+    @Test
+    public void theSheetSavesTheApkBehindAProgressDialogAndSharesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1000, 2000);
+        fragment.recyclerView.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals("200 byte", ((TextView) sheet.findViewById(R.id.bottom_sheet_textSize)).getText().toString());
+
+        sheet.findViewById(R.id.bottom_sheet_textExtract).performClick();
+        idle();
+        File saved = ApkFiles.getApkFile(fragment.adapter.apps.get(2));
+        assertEquals("Calculator_1.0.apk", saved.getName());
+        assertArrayEquals(Files.readAllBytes(new File(fragment.adapter.apps.get(2).sourceDir).toPath()),
+                Files.readAllBytes(saved.toPath()));
+
+        fragment.recyclerView.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.bottom_sheet_textShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void withoutStoragePermissionItAsksAndAnswersADenialWithTheRationaleOrTheSettings() {
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1000, 2000);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.bottom_sheet_textExtract).performClick();
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
+        fragment.onRequestPermissionsResult(1, permissions, denied);
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Okay, Grant permissions", rationale.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], false);
+        fragment.onRequestPermissionsResult(1, permissions, denied);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(Uri.parse("package:com.quataza.andriod"), settings.getData());
+    }
+}
