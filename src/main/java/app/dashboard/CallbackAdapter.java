@@ -64,7 +64,7 @@ public final class CallbackAdapter implements NativeAd.OnNativeAdLoadedListener,
         // Rendering only happens for the "admob" network with ads enabled; otherwise the ad is
         // kept but not shown.
         if (MainActivity.adNetwork.equalsIgnoreCase("admob") && MainActivity.adsEnabled) {
-            NativeAdView adView = (NativeAdView) LayoutInflater.from(This.hostContext()).inflate(R.layout.ad_layout, null);
+            NativeAdView adView = (NativeAdView) LayoutInflater.from(This.getContext()).inflate(R.layout.ad_layout, null);
             This.populateAdView(This.nativeAd, adView);
             This.adPlaceholder.removeAllViews();
             This.adPlaceholder.addView(adView);

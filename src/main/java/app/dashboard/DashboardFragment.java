@@ -43,7 +43,7 @@ import app.detail.callbacks.PermissionClickListener;
 import e4.c50;
 import e4.d50;
 import e4.do_;
-import e4.i6_2;
+import androidx.viewbinding.ViewBindings;
 import e4.is;
 import e4.iv;
 import e4.jr;
@@ -199,74 +199,74 @@ public class DashboardFragment extends Fragment {
         View root = getLayoutInflater().inflate(R.layout.fragment_dashboard, null, false);
 
         // Every view the binding holds must be present in the layout
-        MaterialCardView adCard = (MaterialCardView) i6_2.b(root, R.id.adCard);
+        MaterialCardView adCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.adCard);
         if (adCard == null) {
             throw missingView(root, R.id.adCard);
         }
         // The layout root must be a CoordinatorLayout, otherwise this cast throws. The same root
         // is passed twice to the binding.
         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
-        MaterialCardView externalMemoryCard = (MaterialCardView) i6_2.b(root, R.id.externalmemoryCard);
+        MaterialCardView externalMemoryCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.externalmemoryCard);
         if (externalMemoryCard == null) {
             throw missingView(root, R.id.externalmemoryCard);
         }
-        FrameLayout adPlaceholderLayout = (FrameLayout) i6_2.b(root, R.id.fl_adplaceholder);
+        FrameLayout adPlaceholderLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_adplaceholder);
         if (adPlaceholderLayout == null) {
             throw missingView(root, R.id.fl_adplaceholder);
         }
-        NativeAdLayout nativeAdContainer = (NativeAdLayout) i6_2.b(root, R.id.native_ad_container);
+        NativeAdLayout nativeAdContainer = (NativeAdLayout) ViewBindings.findChildViewById(root, R.id.native_ad_container);
         if (nativeAdContainer == null) {
             throw missingView(root, R.id.native_ad_container);
         }
-        NestedScrollView nestedScroll = (NestedScrollView) i6_2.b(root, R.id.nested_scroll);
+        NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.nested_scroll);
         if (nestedScroll == null) {
             throw missingView(root, R.id.nested_scroll);
         }
-        ProgressBar externalFreeBar = (ProgressBar) i6_2.b(root, R.id.progressbarExternalStorageMemoryFree);
+        ProgressBar externalFreeBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressbarExternalStorageMemoryFree);
         if (externalFreeBar == null) {
             throw missingView(root, R.id.progressbarExternalStorageMemoryFree);
         }
-        ProgressBar externalUsedBar = (ProgressBar) i6_2.b(root, R.id.progressbarExternalStorageMemoryUsed);
+        ProgressBar externalUsedBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressbarExternalStorageMemoryUsed);
         if (externalUsedBar == null) {
             throw missingView(root, R.id.progressbarExternalStorageMemoryUsed);
         }
-        MaterialToolbar toolbar = (MaterialToolbar) i6_2.b(root, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {
             throw missingView(root, R.id.toolbar);
         }
-        AppBarLayout topAppBar = (AppBarLayout) i6_2.b(root, R.id.topAppBar);
+        AppBarLayout topAppBar = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.topAppBar);
         if (topAppBar == null) {
             throw missingView(root, R.id.topAppBar);
         }
-        TextView txtAndroidVersion = (TextView) i6_2.b(root, R.id.txtAndroidVersion);
+        TextView txtAndroidVersion = (TextView) ViewBindings.findChildViewById(root, R.id.txtAndroidVersion);
         if (txtAndroidVersion == null) {
             throw missingView(root, R.id.txtAndroidVersion);
         }
-        TextView txtBuildNumber = (TextView) i6_2.b(root, R.id.txtBuildNumber);
+        TextView txtBuildNumber = (TextView) ViewBindings.findChildViewById(root, R.id.txtBuildNumber);
         if (txtBuildNumber == null) {
             throw missingView(root, R.id.txtBuildNumber);
         }
-        TextView txtDeviceRoot = (TextView) i6_2.b(root, R.id.txtDeviceRoot);
+        TextView txtDeviceRoot = (TextView) ViewBindings.findChildViewById(root, R.id.txtDeviceRoot);
         if (txtDeviceRoot == null) {
             throw missingView(root, R.id.txtDeviceRoot);
         }
-        TextView txtExternalFreeTitle = (TextView) i6_2.b(root, R.id.txtExternalStorageMemoryFreeTitle);
+        TextView txtExternalFreeTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtExternalStorageMemoryFreeTitle);
         if (txtExternalFreeTitle == null) {
             throw missingView(root, R.id.txtExternalStorageMemoryFreeTitle);
         }
-        TextView txtExternalTotal = (TextView) i6_2.b(root, R.id.txtExternalStorageMemoryTotal);
+        TextView txtExternalTotal = (TextView) ViewBindings.findChildViewById(root, R.id.txtExternalStorageMemoryTotal);
         if (txtExternalTotal == null) {
             throw missingView(root, R.id.txtExternalStorageMemoryTotal);
         }
-        TextView txtExternalUsedTitle = (TextView) i6_2.b(root, R.id.txtExternalStorageMemoryUsedTitle);
+        TextView txtExternalUsedTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtExternalStorageMemoryUsedTitle);
         if (txtExternalUsedTitle == null) {
             throw missingView(root, R.id.txtExternalStorageMemoryUsedTitle);
         }
-        TextView txtExternalPath = (TextView) i6_2.b(root, R.id.txtExternalStoragePath);
+        TextView txtExternalPath = (TextView) ViewBindings.findChildViewById(root, R.id.txtExternalStoragePath);
         if (txtExternalPath == null) {
             throw missingView(root, R.id.txtExternalStoragePath);
         }
-        TextView txtSecurityPatch = (TextView) i6_2.b(root, R.id.txtSecurityPatch);
+        TextView txtSecurityPatch = (TextView) ViewBindings.findChildViewById(root, R.id.txtSecurityPatch);
         if (txtSecurityPatch == null) {
             throw missingView(root, R.id.txtSecurityPatch);
         }

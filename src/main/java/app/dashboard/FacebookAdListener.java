@@ -43,7 +43,7 @@ public class FacebookAdListener implements NativeAdListener {
             // placeholder is left unchanged.
             if (host.nativeAd != null) {
                 //render native ad here
-                NativeAdView adView = (NativeAdView) LayoutInflater.from(host.hostContext())
+                NativeAdView adView = (NativeAdView) LayoutInflater.from(host.getContext())
                         .inflate(R.layout.ad_layout, null);
                 host.populateAdView(host.nativeAd, adView);
                 host.adPlaceholder.removeAllViews();

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
-import app.util.StringHelper;
 
 import com.quataza.andriod.R;
 
@@ -46,36 +45,36 @@ public final class UiUpdater implements Runnable {
         switch (sdkInt) {
             case 21:
             case 22:
-                str = dashboardFragment.getHostResources().getString(R.string.lollipop) + " " + Build.VERSION.RELEASE;
+                str = dashboardFragment.getResources().getString(R.string.lollipop) + " " + Build.VERSION.RELEASE;
                 break;
             case 23:
-                str = dashboardFragment.getHostResources().getString(R.string.marshmallow) + " " + Build.VERSION.RELEASE;
+                str = dashboardFragment.getResources().getString(R.string.marshmallow) + " " + Build.VERSION.RELEASE;
                 break;
             case 24:
             case 25:
-                str = dashboardFragment.getHostResources().getString(R.string.nougat) + " " + Build.VERSION.RELEASE;
+                str = dashboardFragment.getResources().getString(R.string.nougat) + " " + Build.VERSION.RELEASE;
                 break;
             case 26:
             case 27:
-                str = dashboardFragment.getHostResources().getString(R.string.oreo) + " " + Build.VERSION.RELEASE;
+                str = dashboardFragment.getResources().getString(R.string.oreo) + " " + Build.VERSION.RELEASE;
                 break;
             case 28:
-                str = dashboardFragment.getHostResources().getString(R.string.pie) + " " + Build.VERSION.RELEASE;
+                str = dashboardFragment.getResources().getString(R.string.pie) + " " + Build.VERSION.RELEASE;
                 break;
             case 29:
-                str = dashboardFragment.getHostResources().getString(R.string.android_10);
+                str = dashboardFragment.getResources().getString(R.string.android_10);
                 break;
             case 30:
-                str = dashboardFragment.getHostResources().getString(R.string.android_11);
+                str = dashboardFragment.getResources().getString(R.string.android_11);
                 break;
             case 31:
-                str = dashboardFragment.getHostResources().getString(R.string.android_12);
+                str = dashboardFragment.getResources().getString(R.string.android_12);
                 break;
             case 32:
-                str = dashboardFragment.getHostResources().getString(R.string.android_12l);
+                str = dashboardFragment.getResources().getString(R.string.android_12l);
                 break;
             case 33:
-                str = dashboardFragment.getHostResources().getString(R.string.android_13);
+                str = dashboardFragment.getResources().getString(R.string.android_13);
                 break;
             default:
                 str = "" + Build.VERSION.RELEASE;
@@ -156,9 +155,9 @@ public final class UiUpdater implements Runnable {
         String label;
         TextView textView2 = dashboardFragment.deviceRootText;
         if (rooted) {
-            label = dashboardFragment.getHostResources().getString(R.string.rooted);
+            label = dashboardFragment.getResources().getString(R.string.rooted);
         } else {
-            label = dashboardFragment.getHostResources().getString(R.string.unavailable);
+            label = dashboardFragment.getResources().getString(R.string.unavailable);
         }
         textView2.setText(label);
         dashboardFragment.buildNumberText.setText("" + Build.DISPLAY);
@@ -166,11 +165,11 @@ public final class UiUpdater implements Runnable {
         // lastUpdateIndex the system count. The bar shows user apps out of all apps.
         dashboardFragment.totalAppsText.setText("" + dashboardFragment.retryCount);
         dashboardFragment.userAppsText.setText(String.valueOf(dashboardFragment.refreshIntervalIndex));
-        dashboardFragment.systemAppsText.setText(dashboardFragment.lastUpdateIndex + " " + dashboardFragment.getHostResources().getString(R.string.system));
+        dashboardFragment.systemAppsText.setText(dashboardFragment.lastUpdateIndex + " " + dashboardFragment.getResources().getString(R.string.system));
         dashboardFragment.appsProgressBar.setMax(dashboardFragment.retryCount);
         dashboardFragment.appsProgressBar.setProgress(dashboardFragment.refreshIntervalIndex);
         // storageTotalBytes holds total RAM here, not storage.
-        dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.storageTotalBytes));
+        dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.storageTotalBytes));
         TextView textView3 = dashboardFragment.ramTotalActualText;
         // Round the reported RAM size to a nominal marketing size
         float ramBytes = (float) dashboardFragment.storageTotalBytes;
@@ -211,19 +210,19 @@ public final class UiUpdater implements Runnable {
         }
         // An empty label stays empty instead of becoming "(  )".
         if (!label.equals("")) {
-            label = StringHelper.concat("( ", label, " )");
+            label = "( " + label + " )";
         }
         textView3.setText("" + label);
         // ramTotalBytes holds used RAM. The regex drops everything from the first whitespace, so
         // "3.2 GB" becomes "3.2".
-        dashboardFragment.ramUsedText.setText(Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.ramTotalBytes).replaceAll("\\s.*", ""));
+        dashboardFragment.ramUsedText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramTotalBytes).replaceAll("\\s.*", ""));
         // ramUsedBytes holds available RAM, shown as free.
-        dashboardFragment.ramFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.ramUsedBytes) + " free");
+        dashboardFragment.ramFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramUsedBytes) + " free");
         dashboardFragment.ramProgressBar.setProgress(ramProgress);
         dashboardFragment.internalStoragePathText.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
         // appsCountCache holds the total size of the files-dir volume, and lastRefreshTime holds
         // its free space.
-        dashboardFragment.internalStorageTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.appsCountCache));
+        dashboardFragment.internalStorageTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.appsCountCache));
         TextView textView4 = dashboardFragment.internalStorageTotalActualText;
         // Round the reported storage size to a nominal marketing size
         float storageGb = ((float) dashboardFragment.appsCountCache) / bytesPerGb;
@@ -253,12 +252,12 @@ public final class UiUpdater implements Runnable {
             label = (((double) 751.0f) > storageGbDouble || storageGb >= 1024.0f) ? "" : "1000GB";
         }
         if (!label.equals("")) {
-            label = StringHelper.concat("( ", label, " )");
+            label = "( " + label + " )";
         }
         textView4.setText("" + label);
         String formatSize = DashboardFragment.formatSize(dashboardFragment.storageUsedBytes).replaceAll("\\s.*", "");
         dashboardFragment.storageUsedText.setText(formatSize);
-        dashboardFragment.storageFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireHostContext(), dashboardFragment.lastRefreshTime) + " free");
+        dashboardFragment.storageFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.lastRefreshTime) + " free");
         dashboardFragment.storageProgressBar.setProgress(storageProgress);
         // The task refreshes RAM figures once a second, starting after one second. The Timer
         // thread keeps running until cancelled.
