@@ -1,4 +1,4 @@
-package com.quataza.andriod.ui.more;
+package com.quataza.andriod.ui.apps;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,14 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.FileUtils;
-import app.manager.core.ui.apps.AppItem;
-import app.manager.core.ui.apps.AppListAdapter;
+import app.apk.ApkFiles;
+import app.detail.callbacks.AppInfo;
+import app.detail.callbacks.BackClickListener2;
+import app.detail.callbacks.ToolbarMenuItemListener;
 
 import com.quataza.andriod.Application;
 import com.quataza.andriod.R;
+import com.quataza.andriod.databinding.ActivityDisabledAppsBinding;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 
 import java.io.File;
@@ -32,34 +35,39 @@ import java.util.List;
  * Lists installed packages whose application is disabled, loading them off the main thread and
  * showing them once the load finishes.
  */
-public class DisabledAppsActivity extends j {
+public class DisabledAppsActivity extends AppCompatActivity {
 
+    public static final int REQUEST_CODE = 0;
     public ShimmerRecyclerViewX recyclerView;
     public LinearLayout emptyView;
     public CoordinatorLayout coordinatorLayout;
+    public ActivityDisabledAppsBinding binding;
 
-    public List<AppItem> appList;
+    public List<AppInfo> appList;
     public AppListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_disabled_apps);
+        binding = ActivityDisabledAppsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        FileUtils.checkPermission(this);
+        ApkFiles.requestStoragePermissions(this);
 
-        File dir = FileUtils.getAppFolder();
+        File dir = ApkFiles.getApkDirectory();
         if (!dir.exists())
             dir.mkdir();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 1));
 
-        b.b.c.a_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(true);
-            actionBar.p("Disabled Apps");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle("Disabled Apps");
         }
 
         emptyView = findViewById(R.id.emptyView);
@@ -69,12 +77,12 @@ public class DisabledAppsActivity extends j {
 
         recyclerView.t0();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
-        linearLayoutManager.M1(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Loads once on creation. Later visits reload only when Application.needsReload is set.
-        new DisabledAppsLoader().execute();
+        new LoadAppsTask().execute();
     }
 
     @Override
@@ -82,7 +90,7 @@ public class DisabledAppsActivity extends j {
         super.onStart();
         if(Application.needsReload){
             recyclerView.t0();
-            new DisabledAppsLoader().execute();
+            new LoadAppsTask().execute();
             // The flag is cleared after the new load starts, so one settings change causes one
             // reload.
             Application.needsReload = false;
@@ -90,7 +98,7 @@ public class DisabledAppsActivity extends j {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class DisabledAppsLoader extends AsyncTask<Void, String, Void> {
+    public class LoadAppsTask extends AsyncTask<Void, String, Void> {
 
         public Integer progress = 0;
         public Integer total;
@@ -100,7 +108,7 @@ public class DisabledAppsActivity extends j {
          * Each loader replaces appList, so every load starts from an empty list instead of adding
          * to the last result.
          */
-        public DisabledAppsLoader() {
+        public LoadAppsTask() {
             appList = new ArrayList<>();
         }
 
@@ -118,11 +126,11 @@ public class DisabledAppsActivity extends j {
                             // If loading the icon runs out of memory, the entry is kept with a
                             // placeholder drawable and false as the last argument. Any other
                             // exception drops the entry after printing its trace.
-                            appList.add(new AppItem(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, packageManager.getApplicationIcon(pinfo.applicationInfo), true));
+                            appList.add(new AppInfo(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, packageManager.getApplicationIcon(pinfo.applicationInfo), true));
                         } catch (OutOfMemoryError e) {
                             Drawable drawable;
                             drawable = getResources().getDrawable(R.drawable.rounded_corner_bkg);
-                            appList.add(new AppItem(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, drawable, false));
+                            appList.add(new AppInfo(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, drawable, false));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -150,16 +158,24 @@ public class DisabledAppsActivity extends j {
             shimmerView.K0 = true;
             shimmerView.setLayoutManager(shimmerView.I0);
             shimmerView.setAdapter(shimmerView.F0);
-            if (adapter != null) {
+            binding.progressBar.setVisibility(View.GONE);
+            if (!appList.isEmpty()) {
                 // This runs after the shimmer switch-back so that the loaded adapter is the one
                 // left on the view.
                 recyclerView.setAdapter(adapter);
+                recyclerView.setVisibility(View.VISIBLE);
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         }
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_disabled_apps, menu);
+        return true;
     }
 
     @Override
