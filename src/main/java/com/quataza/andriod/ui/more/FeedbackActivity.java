@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e4.c50;
 import e4.d50;
@@ -60,7 +60,8 @@ import w3.m_2;
 /**
  * Contact us.
  */
-public class FeedbackActivity extends h_2 {
+public class FeedbackActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
 
     /**
      * Assigned in onCreate and read by the ad code in onResume and showFacebookAd, so those must
@@ -86,11 +87,11 @@ public class FeedbackActivity extends h_2 {
         activityContext = this;
 
         // Toolbar
-        this.w((Toolbar) findViewById(R.id.toolbar));
-        if (this.u() != null) {
-            this.u().m(true);
-            this.u().n(true);
-            this.u().p(
+        this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.getSupportActionBar().setTitle(
                     this.getResources().getString(R.string.send_feedback)
             );
         }
@@ -302,7 +303,7 @@ public class FeedbackActivity extends h_2 {
     /**
      * Google-Ads: binds the loaded native ad to its view.
      */
-    public final void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
+    public final void populateGoogleAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         // All asset views are assigned before any content is set, and setNativeAd is called last,
         // after every view is filled.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
