@@ -25,20 +25,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.utils.AppUtils;
-import app.core.main.data.AppPreferences;
-import app.core.main.ui.apps.AppAdapter;
-import app.core.main.ui.apps.AppInfo;
-import app.core.main.ui.apps.DefaultSortComparator;
-import app.core.main.ui.apps.FourthSortComparator;
-import app.core.main.ui.apps.SecondSortComparator;
-import app.core.main.ui.apps.ThirdSortComparator;
+import app.apk.ApkFiles;
+import app.apk.SortPrefs;
+import app.detail.callbacks.AppInfo;
+import app.detail.callbacks.AppLabelComparator;
+import app.detail.callbacks.InstallTimeComparator;
+import app.detail.callbacks.SizeComparator;
+import app.detail.callbacks.UpdateTimeComparator;
 
 import com.quataza.andriod.Application;
 import com.quataza.andriod.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 
 import java.io.File;
@@ -50,7 +50,7 @@ import java.util.List;
  * Lists installed packages split into user, system and disabled apps. Sort order is stored as
  * "1".."4" and the shown list as "1"/"2", while the dialogs use zero-based indices.
  */
-public class AppsFragment extends Fragment implements SearchView.l {
+public class AppsFragment extends Fragment implements SearchView.OnQueryTextListener {
 
 
     public static LinearLayout emptyView;
@@ -62,11 +62,11 @@ public class AppsFragment extends Fragment implements SearchView.l {
     public List<AppInfo> systemApps;
     public List<AppInfo> disabledApps;
 
-    public AppAdapter userAdapter;
-    public AppAdapter systemAdapter;
+    public AppListAdapter userAdapter;
+    public AppListAdapter systemAdapter;
     public CoordinatorLayout coordinatorLayout;
 
-    public AppPreferences prefs;
+    public SortPrefs prefs;
 
     public MenuItem searchItem;
     public MenuItem sortItem;
@@ -74,27 +74,22 @@ public class AppsFragment extends Fragment implements SearchView.l {
     public SearchView searchView;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // enable the options menu and invalidate it if the fragment is shown
-        if (!C) {
-            C = true;
-            if (t_2 != null && l_2 && !z) {
-                t_2.l();
-            }
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_apps, container, false);
 
-        context = i();
+        context = getContext();
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((j) i()).u(toolbar);
-        if (((j) i()).q() != null) {
-            ((j) i()).q().p(null);
+        ((AppCompatActivity) getContext()).setSupportActionBar(toolbar);
+        if (((AppCompatActivity) getContext()).getSupportActionBar() != null) {
+            ((AppCompatActivity) getContext()).getSupportActionBar().setTitle(null);
         }
 
         prefs = Application.preferences;
@@ -103,7 +98,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
 
         // mkdir creates only the final directory, so this step depends on the parent already
         // existing.
-        File iconFolder = AppUtils.getAppFolder();
+        File iconFolder = ApkFiles.getApkDirectory();
         if (!iconFolder.exists()) {
             iconFolder.mkdir();
         }
@@ -116,7 +111,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
         // set layout manager
         recyclerView.t0();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.M1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // Row changes never resize the list view itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -128,12 +123,12 @@ public class AppsFragment extends Fragment implements SearchView.l {
     }
 
     @Override
-    public void R() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean Z(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.sort:
                 // Maps stored "1".."4" to dialog index 0..3. Any other number leaves sortMode
@@ -148,28 +143,28 @@ public class AppsFragment extends Fragment implements SearchView.l {
                 } else if (sort == 4) {
                     sortMode = 3;
                 }
-                c.f.b.c.o.b_2 dialogSort = new c.f.b.c.o.b_2(context, R.style.AppTheme_AlertDialog);
-                String titleSort = u().getString(R.string.dialog_title_sort);
-                dialogSort.a.d = titleSort;
+                MaterialAlertDialogBuilder dialogSort = new MaterialAlertDialogBuilder(context, R.style.AppTheme_AlertDialog);
+                String titleSort = getResources().getString(R.string.dialog_title_sort);
+                dialogSort.setTitle(titleSort);
                 // The chosen index is kept as a view tag because Apply reads the tag back, not
                 // sortMode.
-                dialogSort.l(R.array.sortEntries, sortMode, new DialogInterface.OnClickListener() {
+                dialogSort.setSingleChoiceItems(R.array.sortEntries, sortMode, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((i_2) dialogInterface).e.g.setTag(i);
+                        ((AlertDialog) dialogInterface).getListView().setTag(i);
                         sortMode = i;
                     }
                 });
-                dialogSort.j(R.string.dialog_close, new DialogInterface.OnClickListener() {
+                dialogSort.setNegativeButton(R.string.dialog_close, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                dialogSort.k(R.string.dialog_apply, (dialogInterface, i) -> {
+                dialogSort.setPositiveButton(R.string.dialog_apply, (dialogInterface, i) -> {
                     // Dialog index is saved as index + 1, e.g. 2 becomes "3". Any index outside
                     // 0..3 returns before the reload flag is set.
-                    Integer x = (Integer) ((i_2) dialogInterface).e.g.getTag();
+                    Integer x = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
                     if (x != null) {
                         if (x == 0) {
                             prefs.editor.putString("prefSortMode", "1");
@@ -192,34 +187,34 @@ public class AppsFragment extends Fragment implements SearchView.l {
                         reloadIfChanged(AppsFragment.this);
                     }
                 });
-                dialogSort.h();
+                dialogSort.show();
                 return true;
             case R.id.applist:
                 // A missing key counts as "1". Values other than "1" and "2" keep the previous
                 // applistMode.
-                if (prefs.sharedPreferences.getString("prefApplist", "1").equals("1")) {
+                if (prefs.preferences.getString("prefApplist", "1").equals("1")) {
                     applistMode = 0;
-                } else if (prefs.sharedPreferences.getString("prefApplist", "1").equals("2")) {
+                } else if (prefs.preferences.getString("prefApplist", "1").equals("2")) {
                     applistMode = 1;
                 }
-                c.f.b.c.o.b_2 dialogApplist = new c.f.b.c.o.b_2(context, R.style.AppTheme_AlertDialog);
-                String titleApplist = u().getString(R.string.dialog_title_applist);
-                dialogApplist.a.d = titleApplist;
-                dialogApplist.l(R.array.applistEntries, applistMode, new DialogInterface.OnClickListener() {
+                MaterialAlertDialogBuilder dialogApplist = new MaterialAlertDialogBuilder(context, R.style.AppTheme_AlertDialog);
+                String titleApplist = getResources().getString(R.string.dialog_title_applist);
+                dialogApplist.setTitle(titleApplist);
+                dialogApplist.setSingleChoiceItems(R.array.applistEntries, applistMode, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((i_2) dialogInterface).e.g.setTag(i);
+                        ((AlertDialog) dialogInterface).getListView().setTag(i);
                         applistMode = i;
                     }
                 });
-                dialogApplist.j(R.string.dialog_close, new DialogInterface.OnClickListener() {
+                dialogApplist.setNegativeButton(R.string.dialog_close, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                dialogApplist.k(R.string.dialog_apply, (dialogInterface, i) -> {
-                    Integer x = (Integer) ((i_2) dialogInterface).e.g.getTag();
+                dialogApplist.setPositiveButton(R.string.dialog_apply, (dialogInterface, i) -> {
+                    Integer x = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
                     if (x != null) {
                         if (x == 0) {
                             // The shared mode is updated as well, so the post-load step and resume
@@ -229,22 +224,16 @@ public class AppsFragment extends Fragment implements SearchView.l {
                             prefs.editor.commit();
                             // Layout is unfrozen before the adapter swap so the following
                             // requestLayout can take effect.
-                            recyclerView.setLayoutFrozen(false);
-                            recyclerView.l0(userAdapter, true, false);
-                            recyclerView.d0(true);
-                            recyclerView.requestLayout();
+                            recyclerView.swapAdapter(userAdapter, false);
                         } else if (x == 1) {
                             Application.appListMode = 1;
                             prefs.editor.putString("prefApplist", "2");
                             prefs.editor.commit();
-                            recyclerView.setLayoutFrozen(false);
-                            recyclerView.l0(systemAdapter, true, false);
-                            recyclerView.d0(true);
-                            recyclerView.requestLayout();
+                            recyclerView.swapAdapter(systemAdapter, false);
                         }
                     }
                 });
-                dialogApplist.h();
+                dialogApplist.show();
                 return true;
             case R.id.search:
                 return false;
@@ -255,7 +244,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
     }
 
     @Override
-    public void P(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_app, menu);
         searchItem = menu.findItem(R.id.search);
         sortItem = menu.findItem(R.id.sort);
@@ -264,7 +253,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
         sortItem.getActionView();
         applistItem.getActionView();
 
-        SearchManager searchManager = (SearchManager) q0().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         if (searchItem != null) {
             searchView = (SearchView) searchItem.getActionView();
         }
@@ -274,35 +263,35 @@ public class AppsFragment extends Fragment implements SearchView.l {
             // MAX_VALUE lets the search field expand to the full toolbar width.
             searchView.setMaxWidth(Integer.MAX_VALUE);
             searchView.setSearchableInfo(searchManager.
-                    getSearchableInfo(i().getComponentName()));
+                    getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(this);
         }
     }
 
     @Override
-    public void f0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // Only the first result is checked, so a request with code 1 must return at least one
             // result.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                AppUtils.showDialog(context, u().getString(R.string.dialog_permissions), u().getString(R.string.dialog_permissions_description));
+                ApkFiles.showDialog(context, getResources().getString(R.string.dialog_permissions), getResources().getString(R.string.dialog_permissions_description));
             }
         }
     }
 
     @Override
-    public void g0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void i0() {
-        E = true;
+    public void onStart() {
+        super.onStart();
         // Loads only when a reload was requested, then clears the flag so later resumes do not
         // start another load.
         if (Application.reloadApps) {
@@ -318,6 +307,26 @@ public class AppsFragment extends Fragment implements SearchView.l {
         } else if (Application.appListMode == 1) {
             applistMode = 1;
         }
+    }
+
+    /**
+     * The search filters the shown list by app name; the placeholder rows shown while loading
+     * are left alone.
+     */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        if (recyclerView.getAdapter() instanceof AppListAdapter) {
+            ((AppListAdapter) recyclerView.getAdapter()).getFilter().filter(query);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        if (recyclerView.getAdapter() instanceof AppListAdapter) {
+            ((AppListAdapter) recyclerView.getAdapter()).getFilter().filter(newText);
+        }
+        return true;
     }
 
     /**
@@ -354,16 +363,16 @@ public class AppsFragment extends Fragment implements SearchView.l {
             // the default. Sorting before splitting keeps that order in each list.
             switch (prefs.getSortMode()) {
                 default:
-                    Collections.sort(installedPackages, new DefaultSortComparator(this, pm));
+                    Collections.sort(installedPackages, new AppLabelComparator(pm));
                     break;
                 case "2":
-                    Collections.sort(installedPackages, new SecondSortComparator(this));
+                    Collections.sort(installedPackages, SizeComparator.instance);
                     break;
                 case "3":
-                    Collections.sort(installedPackages, new ThirdSortComparator(this));
+                    Collections.sort(installedPackages, InstallTimeComparator.instance);
                     break;
                 case "4":
-                    Collections.sort(installedPackages, new FourthSortComparator(this));
+                    Collections.sort(installedPackages, UpdateTimeComparator.instance);
                     break;
             }
 
@@ -393,7 +402,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
                                     dataDirectory, icon, true);
                             disabledApps.add(app);
                         } catch (OutOfMemoryError error) {
-                            Drawable icon = u().getDrawable(R.drawable.rounded_corner_bkg);
+                            Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
                             app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, false);
@@ -410,7 +419,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
                                     dataDirectory, icon, false);
                             userApps.add(app);
                         } catch (OutOfMemoryError error) {
-                            Drawable icon = u().getDrawable(R.drawable.rounded_corner_bkg);
+                            Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
                             app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, false);
@@ -427,7 +436,7 @@ public class AppsFragment extends Fragment implements SearchView.l {
                                     dataDirectory, icon, true);
                             systemApps.add(app);
                         } catch (OutOfMemoryError error) {
-                            Drawable icon = u().getDrawable(R.drawable.rounded_corner_bkg);
+                            Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
                             app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, false);
@@ -445,8 +454,8 @@ public class AppsFragment extends Fragment implements SearchView.l {
             }
 
             // Adapters are built on the background thread only after all three lists are filled.
-            userAdapter = new AppAdapter(userApps, context, coordinatorLayout);
-            systemAdapter = new AppAdapter(systemApps, context, coordinatorLayout);
+            userAdapter = new AppListAdapter(userApps, context, coordinatorLayout);
+            systemAdapter = new AppListAdapter(systemApps, context, coordinatorLayout);
 
             return null;
         }

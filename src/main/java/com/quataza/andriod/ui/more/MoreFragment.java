@@ -18,7 +18,7 @@ import app.manager.core.ui.more.RateClickListener;
 import app.manager.core.ui.more.ShareClickListener;
 
 import com.quataza.andriod.R;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Menu screen with entries for feedback, settings, sharing and rating. It also shows the version
@@ -36,11 +36,11 @@ public class MoreFragment extends Fragment {
     public LinearLayout rateLayout;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         // The context is captured once, when the view is created. The click listeners below open
         // activities with it.
-        context = i();
+        context = getContext();
 
         versionText = (TextView) view.findViewById(R.id.appVersion);
         LinearLayout disabledLayout = (LinearLayout) view.findViewById(R.id.disabled_lyt);
@@ -51,19 +51,7 @@ public class MoreFragment extends Fragment {
         rateLayout = (LinearLayout) view.findViewById(R.id.rate_lyt);
 
         // Play Core setup
-        Context baseContext = context;
-        int wrapperState = PlayCoreDialogWrapperActivity.d;
-        // The component is named by a string, so it must match the wrapper activity's full class
-        // name exactly.
-        c.f.b.c.a_2.t(baseContext.getPackageManager(),
-                new ComponentName(baseContext.getPackageName(),
-                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-        Context applicationContext = baseContext.getApplicationContext();
-        // The application context is preferred so the object does not hold on to this fragment's
-        // context. The base context is used only when that is null.
-        Context reviewContext = applicationContext != null ? applicationContext : baseContext;
-        new c.f.b.d.a.f.b_2(reviewContext);
-        new Handler(Looper.getMainLooper());
+        ReviewManagerFactory.create(context);
 
         rateLayout.setOnClickListener(new RateClickListener(this));
 
@@ -75,7 +63,7 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, FeedbackActivity.class);
-                C0(intent);
+                startActivity(intent);
             }
         });
 
@@ -83,7 +71,7 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SettingsActivity2.class);
-                C0(intent);
+                startActivity(intent);
             }
         });
 

@@ -20,21 +20,21 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import b.b.c.j;
-import b.b.c.l;
-import b.m.b.r;
-import b.m.b.z;
-import b.s.f_2;
-import b.s.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 
-import app.common.util.FileUtils;
-import app.manager.core.settings.SettingsStore;
+import app.apk.ApkFiles;
+import app.apk.SortPrefs;
 
 import com.quataza.andriod.Application;
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.R;
 
-public class SettingsActivity2 extends j {
+public class SettingsActivity2 extends AppCompatActivity {
 
     /**
      * Set by a theme change and consumed by the next back press.
@@ -48,7 +48,7 @@ public class SettingsActivity2 extends j {
 
     @Override
     public void onBackPressed() {
-        g.b();
+        super.onBackPressed();
         // The flag is reset before relaunching, so a later back press does not relaunch again.
         // With CLEAR_TOP, activities above an existing MainActivity are cleared, and MainActivity
         // is created again under the new theme.
@@ -69,24 +69,24 @@ public class SettingsActivity2 extends j {
         // Only added on first creation. After recreate() the fragment is restored, and adding it
         // again would put a duplicate into the container.
         if (savedInstanceState == null) {
-            r fm = l();
-            z transaction = new b.m.b.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
 
-            transaction.g(R.id.settings, new SettingsFragment());
+            transaction.add(R.id.settings, new SettingsFragment());
 
             // Commit the transactions
-            transaction.e();
+            transaction.commit();
         }
 
         // Set Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar and enable the Up button
-        b.b.c.a_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(true);
-            actionBar.p(getString(R.string.settings_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.settings_title));
         }
     }
 
@@ -103,9 +103,9 @@ public class SettingsActivity2 extends j {
      * Settings screen. It wires the action preferences and reacts to preference changes by
      * flagging a reload or a restart.
      */
-    public static class SettingsFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-        public SettingsStore settingsStore;
+        public SortPrefs settingsStore;
         public Context context;
         public ListPreference filenamePref;
         public ListPreference sortModePref;
@@ -115,75 +115,21 @@ public class SettingsActivity2 extends j {
         public Preference customPathPref;
 
         @Override
-        public void E0(Bundle bundle, String rootKey) {
+        public void onCreatePreferences(Bundle bundle, String rootKey) {
             // Inflate the preference hierarchy from XML and make it the root screen
-            b.s.j preferenceManager = X;
-            // Must run after super.onCreate, because that is what sets the manager this method
-            // needs.
-            if (preferenceManager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-            Context prefContext = l();
-            preferenceManager.e = true;
-            i_2 inflater = new i_2(prefContext, preferenceManager);
-            XmlResourceParser parser = prefContext.getResources().getXml(R.xml.settings);
-            Preference inflated;
-            try {
-                inflated = inflater.c(parser, null);
-            } finally {
-                // The parser is closed even when inflation throws.
-                parser.close();
-            }
-            PreferenceScreen root = (PreferenceScreen) inflated;
-            Preference target = root;
-            target.t(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
-            if (editor != null) {
-                // apply() writes asynchronously, so the pending edits from attaching do not block
-                // this thread.
-                editor.apply();
-            }
-            boolean changed = false;
-            preferenceManager.e = false;
-            if (rootKey != null) {
-                target = root.Q(rootKey);
-                // rootKey must name a PreferenceScreen. A key with no match gives null, which also
-                // fails this check and throws.
-                if (!(target instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException("Preference object with key " + rootKey
-                            + " is not a PreferenceScreen");
-                }
-            }
-            PreferenceScreen screen = (PreferenceScreen) target;
-            b.s.j currentManager = X;
-            PreferenceGroup currentScreen = currentManager.g;
-            // The screen is swapped only when it differs. The old screen is detached first.
-            if (screen != currentScreen) {
-                if (currentScreen != null) {
-                    currentScreen.A();
-                }
-                currentManager.g = screen;
-                changed = true;
-            }
-            if (changed && screen != null) {
-                Z = true;
-                // At most one message 1 is queued at a time.
-                if (a0 && !c0.hasMessages(1)) {
-                    c0.obtainMessage(1).sendToTarget();
-                }
-            }
+            setPreferencesFromResource(R.xml.settings, rootKey);
 
-            context = i();
-            settingsStore = Application.settingsStore;
+            context = getContext();
+            settingsStore = Application.preferences;
             PreferenceManager.getDefaultSharedPreferences(context)
                     .registerOnSharedPreferenceChangeListener(this);
 
-            filenamePref = (ListPreference) d("prefCustomFilename");
-            sortModePref = (ListPreference) d("prefSortMode");
-            themePref = (ListPreference) d("pref_theme");
-            deleteAllPref = d("prefDeleteAll");
-            defaultValuesPref = d("prefDefaultValues");
-            customPathPref = d("prefCustomPath");
+            filenamePref = (ListPreference) findPreference("prefCustomFilename");
+            sortModePref = (ListPreference) findPreference("prefSortMode");
+            themePref = (ListPreference) findPreference("pref_theme");
+            deleteAllPref = findPreference("prefDeleteAll");
+            defaultValuesPref = findPreference("prefDefaultValues");
+            customPathPref = findPreference("prefCustomPath");
 
 
             // The parsed values are discarded. A stored mode that is not an integer string throws
@@ -195,13 +141,13 @@ public class SettingsActivity2 extends j {
             updatePathSummary();
 
             if (deleteAllPref != null) {
-                deleteAllPref.g = new Preference.d_2() {
+                deleteAllPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
-                    public boolean a(Preference preference) {
+                    public boolean onPreferenceClick(Preference preference) {
 
                         // The confirmation dialog appears only when the permission check passes.
                         // The click handlers always return false.
-                        if (FileUtils.checkPermission((Activity) context)) {
+                        if (ApkFiles.requestStoragePermissions((Activity) context)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle("Delete");
                             builder.setMessage("Are you sure to delete all the extracted apk files?");
@@ -211,18 +157,18 @@ public class SettingsActivity2 extends j {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                     // The summary reports whether deleting all files succeeded.
-                                    if (FileUtils.deleteAll())
-                                        deleteAllPref.N(deleteAllPref.c_4.getString(R.string.deleting_done));
+                                    if (ApkFiles.deleteAll())
+                                        deleteAllPref.setSummary(deleteAllPref.getContext().getString(R.string.deleting_done));
                                     else
-                                        deleteAllPref.N(deleteAllPref.c_4.getString(R.string.deleting_error));
-                                    deleteAllPref.K(true);
+                                        deleteAllPref.setSummary(deleteAllPref.getContext().getString(R.string.deleting_error));
+                                    deleteAllPref.setEnabled(true);
                                 }
                             });
                             builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
-                                    deleteAllPref.K(true);
+                                    deleteAllPref.setEnabled(true);
                                 }
                             });
                             AlertDialog alertDialog = builder.create();
@@ -230,13 +176,13 @@ public class SettingsActivity2 extends j {
                         }
                         return false;
                     }
-                };
+                });
             }
 
             if (defaultValuesPref != null) {
-                defaultValuesPref.g = new Preference.d_2() {
+                defaultValuesPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
-                    public boolean a(Preference preference) {
+                    public boolean onPreferenceClick(Preference preference) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("Restore");
                         builder.setMessage("Want to restore settings to default values?");
@@ -249,21 +195,21 @@ public class SettingsActivity2 extends j {
                                 // Restores the default folder, filename mode "2" and sort mode
                                 // "1", committing each one synchronously. The theme is left
                                 // unchanged.
-                                settingsStore.setCustomPath(FileUtils.getDefaultFolder().getPath());
+                                settingsStore.setCustomPath(ApkFiles.getApkFolder().getPath());
                                 settingsStore.editor.putString("prefCustomFilename", "2");
                                 settingsStore.editor.commit();
                                 settingsStore.editor.putString("prefSortMode", "1");
                                 settingsStore.editor.commit();
 
-                                defaultValuesPref.N("Settings restored!");
-                                defaultValuesPref.K(true);
+                                defaultValuesPref.setSummary("Settings restored!");
+                                defaultValuesPref.setEnabled(true);
                             }
                         });
                         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                defaultValuesPref.K(true);
+                                defaultValuesPref.setEnabled(true);
                             }
                         });
                         AlertDialog alertDialog = builder.create();
@@ -271,14 +217,14 @@ public class SettingsActivity2 extends j {
 
                         return false;
                     }
-                };
+                });
             }
 
             if (customPathPref != null) {
-                customPathPref.g = new Preference.d_2() {
+                customPathPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
-                    public boolean a(Preference preference) {
-                        if (FileUtils.checkPermission((Activity) context)) {
+                    public boolean onPreferenceClick(Preference preference) {
+                        if (ApkFiles.requestStoragePermissions((Activity) context)) {
                             c.e.a.k.a_2 options = new c.e.a.k.a_2();
                             // This relies on the static instance being the activity that is
                             // currently showing.
@@ -309,7 +255,7 @@ public class SettingsActivity2 extends j {
                                 public void a(String path) {
                                     settingsStore.editor.putString("prefCustomPath", path);
                                     settingsStore.editor.commit();
-                                    customPathPref.N(path);
+                                    customPathPref.setSummary(path);
                                 }
                             };
                             Activity dialogActivity = dialog.b;
@@ -343,28 +289,28 @@ public class SettingsActivity2 extends j {
                         }
                         return false;
                     }
-                };
+                });
             }
         }
 
 
         @Override
-        public void g0() {
-            E = true;
-            // Registered here and unregistered in b0, so changes are only handled between those
+        public void onResume() {
+            super.onResume();
+            // Registered here and unregistered in onPause, so changes are only handled between those
             // two calls.
-            X.g.l().registerOnSharedPreferenceChangeListener(this);
+            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void b0() {
-            E = true;
-            X.g.l().unregisterOnSharedPreferenceChangeListener(this);
+        public void onPause() {
+            super.onPause();
+            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            Preference pref = d(key);
+            Preference pref = findPreference(key);
 
             if (pref == filenamePref) {
                 Integer.parseInt(settingsStore.getFilenameMode());
@@ -389,20 +335,20 @@ public class SettingsActivity2 extends j {
                 // otherwise -1). Any other value leaves the mode unchanged.
                 switch (value) {
                     case "d": {
-                        l.y(2);
-                        SettingsStore currentStore = Application.settingsStore;
+                        AppCompatDelegate.setDefaultNightMode(2);
+                        SortPrefs currentStore = Application.preferences;
                         break;
                     }
                     case "l": {
-                        l.y(1);
-                        SettingsStore currentStore = Application.settingsStore;
+                        AppCompatDelegate.setDefaultNightMode(1);
+                        SortPrefs currentStore = Application.preferences;
                         break;
                     }
                     case "s":
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                            l.y(3);
+                            AppCompatDelegate.setDefaultNightMode(3);
                         } else {
-                            l.y(-1);
+                            AppCompatDelegate.setDefaultNightMode(-1);
                         }
                         break;
                 }
@@ -419,10 +365,10 @@ public class SettingsActivity2 extends j {
          */
         public final void updatePathSummary() {
             String customPath = settingsStore.getCustomPath();
-            if(customPath.equals(FileUtils.getDefaultFolder().getPath()))
-                customPathPref.N(u().getString(R.string.button_default) + ": " + FileUtils.getDefaultFolder().getPath());
+            if(customPath.equals(ApkFiles.getApkFolder().getPath()))
+                customPathPref.setSummary(getResources().getString(R.string.button_default) + ": " + ApkFiles.getApkFolder().getPath());
             else
-                customPathPref.N(customPath);
+                customPathPref.setSummary(customPath);
         }
 
     }
