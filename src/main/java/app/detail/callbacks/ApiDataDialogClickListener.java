@@ -5,7 +5,7 @@ import android.view.View;
 import com.quataza.andriod.R;
 import com.quataza.andriod.ui.apps.AppDetailActivity;
 
-import dialog.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows an information dialog about API data. Its neutral button only dismisses.
@@ -16,14 +16,14 @@ public final class ApiDataDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDetailActivity appDetailActivity = this.activity;
-        AlertBuilder alertBuilder = new AlertBuilder(appDetailActivity.context);
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(appDetailActivity.context);
         alertBuilder.setTitle(R.string.api_data_res_title);
         alertBuilder.setMessage(R.string.api_data_res_message);
         alertBuilder.setNeutralButton(R.string.api_data_res_btn_neu, DismissDialogListener.instance);
-        // The dismiss listener goes on the builder params before show(), so the dialog that show()
+        // The dismiss listener goes on the builder before show(), so the dialog that show()
         // creates carries it.
         DetailDismissListener detailDismissListener = DetailDismissListener.INSTANCE;
-        alertBuilder.params.onDismissListener = detailDismissListener;
+        alertBuilder.setOnDismissListener(detailDismissListener);
         alertBuilder.show();
     }
 

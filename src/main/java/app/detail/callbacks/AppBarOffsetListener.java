@@ -11,12 +11,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * The offset i runs from 0 when expanded down to minus the scroll range. So height + i is the
  * visible height: height 600 with offset -450 gives 150.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final LinearLayout fadeView;
     public final CollapsingToolbarLayout toolbarLayout;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         ViewPropertyAnimator viewPropertyAnimator;
         long duration;
         CollapsingToolbarLayout collapsingToolbarLayout = this.toolbarLayout;

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 /**
  * Gathers version, SDK, UID, APK size, storage and network figures for the package in
- * activity.app, then posts them to the UI thread. Meant to run off the main thread.
+ * activity.appInfo, then posts them to the UI thread. Meant to run off the main thread.
  */
 public final class AppInfoLoader implements Runnable {
 
@@ -47,7 +47,7 @@ public final class AppInfoLoader implements Runnable {
         // Fallback object: if the package is gone, versionCode and both times below read as 0.
         PackageInfo packageInfo = new PackageInfo();
         try {
-            packageInfo = activity.context.getPackageManager().getPackageInfo(activity.app.packageName, 0);
+            packageInfo = activity.context.getPackageManager().getPackageInfo(activity.appInfo.packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public final class AppInfoLoader implements Runnable {
         // Stays 0 below API 24, where ApplicationInfo has no minSdkVersion.
         int minSdkVersion = 0;
         try {
-            ApplicationInfo applicationInfo = activity.context.getPackageManager().getApplicationInfo(activity.app.packageName, 0);
+            ApplicationInfo applicationInfo = activity.context.getPackageManager().getApplicationInfo(activity.appInfo.packageName, 0);
             if (applicationInfo != null) {
 
                 targetSdkVersion = applicationInfo.targetSdkVersion;
@@ -83,7 +83,7 @@ public final class AppInfoLoader implements Runnable {
         // Length of the public APK file only; stays 0 if the package cannot be found.
         long apkSize = 0;
         try {
-            ApplicationInfo applicationInfo2 = packageManager.getApplicationInfo(activity.app.packageName, 0);
+            ApplicationInfo applicationInfo2 = packageManager.getApplicationInfo(activity.appInfo.packageName, 0);
             if (applicationInfo2 != null) {
                 apkSize = new File(applicationInfo2.publicSourceDir).length();
             }
@@ -108,7 +108,7 @@ public final class AppInfoLoader implements Runnable {
                 if (uuidStr == null) uuid = StorageManager.UUID_DEFAULT;
                 else uuid = UUID.nameUUIDFromBytes(uuidStr.getBytes());
                 try {
-                    ApplicationInfo applicationInfo = activity.context.getPackageManager().getApplicationInfo(activity.app.packageName, 0);
+                    ApplicationInfo applicationInfo = activity.context.getPackageManager().getApplicationInfo(activity.appInfo.packageName, 0);
                     int userIdentifier = applicationInfo.uid;
                     StorageStats storageStats = storageStatsManager.queryStatsForUid(applicationInfo.storageUuid, userIdentifier);
                     activity.appBytes = storageStats.getAppBytes();
@@ -148,7 +148,7 @@ public final class AppInfoLoader implements Runnable {
             activity.wifiRxBytes = 0L;
             activity.wifiTxBytes = 0L;
             try {
-                int appUid = activity.context.getPackageManager().getApplicationInfo(activity.app.packageName, 0).uid;
+                int appUid = activity.context.getPackageManager().getApplicationInfo(activity.appInfo.packageName, 0).uid;
                 // From 0 to now covers all recorded history. Buckets are summed into the running
                 // totals.
                 NetworkStats queryDetailsForUid = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, subscriberId, 0, System.currentTimeMillis(), appUid);

@@ -48,13 +48,13 @@ public class NativeAdLoadListener implements NativeAdListener {
         // On failure, the Google native ad is used instead, if one exists and ads are enabled.
         Log.e("TAG", "Native ad failed to load: " + error.getErrorMessage());
         if (MainActivity.adsEnabled) {
-            if (this.activity.googleNativeAd != null) {
+            if (this.activity.nativeAd != null) {
                 // The view is inflated with no parent so that it can be added to the container
                 // below.
                 NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(this.activity.context)
                         .inflate(R.layout.ad_layout, null);
                 this.activity.populateNativeAdView(
-                        this.activity.googleNativeAd,
+                        this.activity.nativeAd,
                         nativeAdView
                 );
                 // Existing views are removed first so that only one ad shows at a time.

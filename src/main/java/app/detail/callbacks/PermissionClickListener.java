@@ -27,7 +27,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;
-                Activity hostActivity = activity.hostActivity;
+                Activity hostActivity = activity.activity;
                 // Ask for READ_PHONE_STATE unless it is already granted
                 Boolean isPermissionEnabled = Boolean.FALSE;
                 // A non-zero result here means the permission is not yet granted.

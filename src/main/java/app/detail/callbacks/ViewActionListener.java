@@ -6,6 +6,7 @@ import android.view.View;
 import app.dashboard.DashboardFragment;
 import com.quataza.andriod.R;
 import com.quataza.andriod.ui.apps.AppDetailActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * target must be an AppDetailActivity for kind 0 and a DashboardFragment for any other kind.
@@ -25,14 +26,13 @@ public final class ViewActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;
-                e5.b_2 builder = new e5.b_2(activity.context);
-                builder.m(R.string.api_res_title);
-                builder.i(R.string.api_res_message);
-                builder.k(R.string.api_res_btn_neu, DismissAppDialogListener.instance);
-                // The dismiss listener is set directly on the field of the builder's a object,
-                // before h() is called.
-                builder.a.n = DetailDismissListener.INSTANCE;
-                builder.h();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity.context);
+                builder.setTitle(R.string.api_res_title);
+                builder.setMessage(R.string.api_res_message);
+                builder.setNeutralButton(R.string.api_res_btn_neu, DismissAppDialogListener.instance);
+                // The dismiss listener is set on the builder before show() is called.
+                builder.setOnDismissListener(DetailDismissListener.INSTANCE);
+                builder.show();
                 break;
             }
             default: {
