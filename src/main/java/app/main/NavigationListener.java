@@ -1,5 +1,7 @@
 package app.main;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +16,7 @@ import app.more.MoreFragment;
 
 /**
  * Switches the frame to the selected tab, on the back stack, so back returns to the tab before.
- * While a switch is committing, further selections are refused; ResetLoadingTask clears the flag.
+ * While a switch is under way, further selections are refused; ResetLoadingTask clears the flag.
  */
 public final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
@@ -49,8 +51,9 @@ public final class NavigationListener implements BottomNavigationView.OnNavigati
         activity.fragmentManager.beginTransaction()
                 .replace(R.id.frame_container, fragment)
                 .addToBackStack(null)
-                .runOnCommit(new ResetLoadingTask(activity))
                 .commit();
+        // Posted after the transaction, so it runs once the switch is done
+        new Handler(Looper.getMainLooper()).post(new ResetLoadingTask(activity));
         return true;
     }
 

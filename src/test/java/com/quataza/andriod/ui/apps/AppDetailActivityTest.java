@@ -77,6 +77,7 @@ public class AppDetailActivityTest {
         // SaveApkTask's background work runs on the calling thread; onPostExecute still waits for
         // the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppListFragmentTest.forgetSharedFileRoots();
 
         apkBytes = new byte[123_456];
         new Random(7).nextBytes(apkBytes);

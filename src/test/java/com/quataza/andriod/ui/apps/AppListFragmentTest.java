@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -35,9 +36,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import app.apk.ApkFiles;
+import app.detail.callbacks.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListFragmentTest {
@@ -71,12 +78,25 @@ public class AppListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The listed apps that the test installed, in list order. */
     private String[] labels() {
-        String[] labels = new String[fragment.adapter.getItemCount()];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = fragment.adapter.apps.get(i).label;
+        List<String> labels = new ArrayList<>();
+        for (AppInfo app : fragment.adapter.apps) {
+            if (app.packageName.startsWith("org.example.")) {
+                labels.add(app.label);
+            }
         }
-        return labels;
+        return labels.toArray(new String[0]);
+    }
+
+    /**
+     * FileProvider keeps its roots in a static map, which outlives a test in Robolectric's class
+     * loader, while each test gets its own external storage folder.
+     */
+    static void forgetSharedFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private void menu(int id) {
@@ -95,6 +115,7 @@ public class AppListFragmentTest {
     @Before
     public void openAppsTab() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        forgetSharedFileRoots();
         install("org.example.zeta", "Zeta", false, 300, 1000);
         install("org.example.alpha", "Alpha", false, 100, 3000);
         install("org.example.calc", "Calculator", false, 200, 2000);
@@ -109,12 +130,12 @@ public class AppListFragmentTest {
     @Test
     public void listsUserAppsByNameAndAddsSystemAppsOnTheToggle() {
         // The app itself is installed too and is a user app
-        assertArrayEquals(new String[]{"Alpha", "App Manager", "Calculator", "Zeta"}, labels());
+        assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"}, labels());
         assertEquals("Apps (4)", fragment.toolbar.getTitle().toString());
 
         menu(R.id.show_hide_system_app);
         assertEquals("Apps (5)", fragment.toolbar.getTitle().toString());
-        assertTrue(fragment.showSystemApps);
+        assertArrayEquals(new String[]{"Alpha", "Calculator", "System UI", "Zeta"}, labels());
         menu(R.id.show_hide_system_app);
         assertEquals("Apps (4)", fragment.toolbar.getTitle().toString());
     }
@@ -124,12 +145,11 @@ public class AppListFragmentTest {
         menu(R.id.sort);
         choose(1);
         assertEquals("2", Application.preferences.getSortMode());
-        assertEquals("Zeta", labels()[0]);
+        assertArrayEquals(new String[]{"Zeta", "Calculator", "Alpha"}, labels());
         menu(R.id.sort);
         choose(2);
         assertEquals("3", Application.preferences.getSortMode());
-        assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"},
-                java.util.Arrays.copyOfRange(labels(), 0, 3));
+        assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"}, labels());
 
         menu(R.id.applist);
         choose(1);
@@ -176,6 +196,7 @@ public class AppListFragmentTest {
         sheet.findViewById(R.id.bottom_sheet_textExtract).performClick();
         idle();
         File saved = ApkFiles.getApkFile(fragment.adapter.apps.get(2));
+        assertTrue(saved.exists());
         assertEquals("Calculator_1.0.apk", saved.getName());
         assertArrayEquals(Files.readAllBytes(new File(fragment.adapter.apps.get(2).sourceDir).toPath()),
                 Files.readAllBytes(saved.toPath()));
@@ -195,7 +216,9 @@ public class AppListFragmentTest {
         fragment.recyclerView.layout(0, 0, 1000, 2000);
         fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.bottom_sheet_textExtract).performClick();
-        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(activity).clearNextStartedActivities();
 
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int[] denied = {PackageManager.PERMISSION_DENIED};
@@ -207,6 +230,7 @@ public class AppListFragmentTest {
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], false);
         fragment.onRequestPermissionsResult(1, permissions, denied);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(Uri.parse("package:com.quataza.andriod"), settings.getData());

@@ -57,6 +57,7 @@ public class SettingsActivity2Test {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Application.needsReload = false;
         SettingsActivity2.restartRequired = false;
+        SettingsActivityTest.forgetOtherTestsScreens();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collection;
 
 import app.apk.ApkFiles;
 import app.detail.callbacks.AppInfo;
@@ -59,7 +61,23 @@ public class SettingsActivityTest {
         // Statics outlive a test in Robolectric's class loader
         Application.reloadApps = false;
         SettingsActivity.restartRequired = false;
+        forgetOtherTestsScreens();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /**
+     * AppCompat keeps the screens that it applies a night mode to in a static set, which outlives
+     * the screens of earlier test classes in Robolectric's class loader; a night-mode change would
+     * recreate those stale screens.
+     */
+    static void forgetOtherTestsScreens() {
+        try {
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
