@@ -118,7 +118,7 @@ public class DashboardFragment extends Fragment {
      * Binds a Google native ad into its view. The asset views are registered first, then filled,
      * and setNativeAd is called last so every asset view is already set.
      */
-    public final void populateAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
+    public static void populateAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

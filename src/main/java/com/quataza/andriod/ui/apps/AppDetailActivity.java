@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +23,6 @@ import androidx.core.view.ViewCompat;
 
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,6 +38,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.ads.p;
+import app.dashboard.DashboardFragment;
 import app.detail.callbacks.ActionDialogClickListener;
 import app.detail.callbacks.AdLoadListener;
 import app.detail.callbacks.AdLoadedListener;
@@ -68,7 +67,6 @@ import app.detail.callbacks.ShareClickListener;
 import app.detail.callbacks.ToolbarMenuItemListener;
 import app.detail.callbacks.ViewActionListener;
 
-import e4.c50;
 import e4.d50;
 import e4.do_;
 import e4.is;
@@ -401,65 +399,8 @@ public class AppDetailActivity extends AppCompatActivity {
         ad.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
-    /** Binds the loaded Google native ad to its view. */
+    /** Binds the loaded Google native ad to its view, as the dashboard does. */
     public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.id.ad_price));
-        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R.id.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-
-        if (nativeAd.c() == null) {
-            adView.getBodyView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        }
-        if (nativeAd.d() == null) {
-            adView.getCallToActionView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        }
-        c50 adImpl = (c50) nativeAd;
-        if (adImpl.c == null) {
-            adView.getIconView().setVisibility(View.GONE);
-        } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b);
-            adView.getIconView().setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.g() == null) {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
-        }
-        if (nativeAd.i() == null) {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
-        }
-        if (nativeAd.h() == null) {
-            adView.getStarRatingView().setVisibility(View.INVISIBLE);
-        } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
-            adView.getStarRatingView().setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.b() == null) {
-            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
-        } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-            adView.getAdvertiserView().setVisibility(View.VISIBLE);
-        }
-        adView.setNativeAd(nativeAd);
+        DashboardFragment.populateAdView(nativeAd, adView);
     }
 }
