@@ -271,12 +271,7 @@ public class AppDetailActivity extends AppCompatActivity {
                                 .setPositiveButton(R.string.detail_grant, new DismissAndRemoveClickListener(this))
                                 .show();
                     } else {
-                        new MaterialAlertDialogBuilder(this)
-                                .setTitle(R.string.detail_permission_denied)
-                                .setMessage(R.string.detail_storage_denied)
-                                .setPositiveButton(R.string.detail_open_settings, new OpenSettingsListener(this))
-                                .setNegativeButton(R.string.detail_cancel, ActionDialogClickListener.dismissAction)
-                                .show();
+                        showPermissionDenied(R.string.detail_storage_denied);
                     }
                     return;
                 }
@@ -286,15 +281,20 @@ public class AppDetailActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onPhoneStatePermissionGranted();
                 } else {
-                    new MaterialAlertDialogBuilder(this)
-                            .setTitle(R.string.detail_permission_denied)
-                            .setMessage(R.string.detail_phone_denied)
-                            .setPositiveButton(R.string.detail_open_settings, new OpenSettingsListener(this))
-                            .setNegativeButton(R.string.detail_cancel, ActionDialogClickListener.dismissAction)
-                            .show();
+                    showPermissionDenied(R.string.detail_phone_denied);
                 }
                 break;
         }
+    }
+
+    /** A refused permission: the dialog offers this app's settings page. */
+    private void showPermissionDenied(int message) {
+        new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.detail_permission_denied)
+                .setMessage(message)
+                .setPositiveButton(R.string.detail_open_settings, new OpenSettingsListener(this))
+                .setNegativeButton(R.string.detail_cancel, ActionDialogClickListener.dismissAction)
+                .show();
     }
 
     @Override

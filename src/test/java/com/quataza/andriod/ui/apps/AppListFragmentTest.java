@@ -51,7 +51,8 @@ public class AppListFragmentTest {
     private MainActivity activity;
     private AppListFragment fragment;
 
-    private static void install(String packageName, String label, boolean system, int size, long installed) throws Exception {
+    /** Installs a package whose APK is a real file of the given size; returns the installed record. */
+    static PackageInfo install(String packageName, String label, boolean system, int size, long installed) throws Exception {
         File apk = File.createTempFile(packageName, ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             byte[] bytes = new byte[size];
@@ -72,6 +73,7 @@ public class AppListFragmentTest {
         info.applicationInfo.publicSourceDir = apk.getPath();
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName);
     }
 
     private static void idle() {

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.quataza.andriod.ui.apps.AppListFragmentTest.install;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -48,18 +48,18 @@ public class AppsFragmentTest {
     private AppsFragment fragment;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         // The load task runs on the calling thread; its results arrive when the main looper idles
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Application.reloadApps = false;
         Application.appListMode = 0;
-        // name, package, system, APK size, install time
-        install("Notes", "com.example.notes", false, 30, 1000L);
-        install("Mail", "com.example.mail", false, 10, 3000L);
-        install("Camera", "com.example.camera", false, 20, 2000L);
-        install("Phone", "com.android.phone", true, 5, 0L);
-        install("Bluetooth", "com.android.bluetooth", true, 5, 0L);
-        ApplicationInfo disabled = install("Old", "com.example.old", false, 5, 0L).applicationInfo;
+        // package, name, system, APK size, install time
+        install("com.example.notes", "Notes", false, 30, 1000L);
+        install("com.example.mail", "Mail", false, 10, 3000L);
+        install("com.example.camera", "Camera", false, 20, 2000L);
+        install("com.android.phone", "Phone", true, 5, 0L);
+        install("com.android.bluetooth", "Bluetooth", true, 5, 0L);
+        ApplicationInfo disabled = install("com.example.old", "Old", false, 5, 0L).applicationInfo;
         disabled.enabled = false;
         // The app under test is installed too: give it an APK for the size sort
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -81,22 +81,6 @@ public class AppsFragmentTest {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    private static PackageInfo install(String label, String packageName, boolean system, int size, long installed)
-            throws IOException {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionName = "1.0";
-        info.firstInstallTime = installed;
-        info.lastUpdateTime = installed;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        info.applicationInfo.sourceDir = apk(packageName, size).getPath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName);
     }
 
     private void start() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.quataza.andriod.ui.more.SettingsActivityTest.choose;
+import static com.quataza.andriod.ui.more.SettingsActivityTest.summary;
+import static com.quataza.andriod.ui.more.SettingsActivityTest.write;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,10 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,29 +83,6 @@ public class SettingsActivity2Test {
         return (SettingsActivity2.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
     }
 
-    private static String summary(Preference preference) {
-        return String.valueOf(preference.getSummary());
-    }
-
-    /** Opens the list's dialog and taps the entry, as a user picks a value. */
-    private static void choose(ListPreference preference, String entry) {
-        preference.performClick();
-        ShadowLooper.idleMainLooper();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        int position = -1;
-        CharSequence[] entries = preference.getEntries();
-        for (int i = 0; i < entries.length; i++) {
-            if (entries[i].toString().equals(entry)) {
-                position = i;
-            }
-        }
-        assertTrue(entry, position >= 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
-    }
-
     /** Taps the preference and presses a button of the dialog that it shows. */
     private static AlertDialog press(Preference preference, int button) {
         preference.performClick();
@@ -116,14 +93,6 @@ public class SettingsActivity2Test {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         return dialog;
-    }
-
-    private static File write(File folder, String name) throws IOException {
-        File file = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {1, 2, 3});
-        }
-        return file;
     }
 
     @Test

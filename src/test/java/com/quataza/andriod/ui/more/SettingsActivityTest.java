@@ -100,7 +100,7 @@ public class SettingsActivityTest {
         return (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
     }
 
-    private static String summary(Preference preference) {
+    static String summary(Preference preference) {
         return String.valueOf(preference.getSummary());
     }
 
@@ -110,7 +110,7 @@ public class SettingsActivityTest {
     }
 
     /** Opens the list's dialog and taps the entry, as a user picks a value. */
-    private static void choose(ListPreference preference, String entry) {
+    static void choose(ListPreference preference, String entry) {
         preference.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -144,7 +144,7 @@ public class SettingsActivityTest {
         return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
-    private static File write(File folder, String name) throws IOException {
+    static File write(File folder, String name) throws IOException {
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {1, 2, 3});
