@@ -74,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
     public void onUpdateDownloaded() {
         Snackbar.make(findViewById(R.id.frame_container), R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.update_restart, new ManagerClickListener(this))
+                .setAnchorView(R.id.bottom_navigation)
                 .show();
     }
 

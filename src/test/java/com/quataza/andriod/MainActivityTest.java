@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,6 +81,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof AppListFragment);
         assertEquals(1, activity.currentPage);
+        assertEquals(R.id.navigation_apps, navigation.getSelectedItemId());
+        navigation.setSelectedItemId(R.id.navigation_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof MoreFragment);
+    }
+
+    /** A finger's tap at the middle of the view, dispatched through the window as a touch is. */
+    private static void tap(MainActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -122,6 +139,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View restart = findText(activity.getWindow().getDecorView(), activity.getString(R.string.update_restart));
         assertNotNull(restart);
+        tap(activity, activity.findViewById(R.id.navigation_apps));
+        assertTrue(shown(activity) instanceof AppListFragment);
+        assertTrue(restart.isShown());
         restart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.isInstallSplashScreenVisible());
