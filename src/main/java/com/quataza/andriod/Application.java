@@ -17,9 +17,7 @@ public class Application extends android.app.Application {
     public static boolean reloadApps = false;
     /** The older screens' reload flag. */
     public static boolean needsReload = false;
-    /** 0 lists user apps only, 1 adds system apps. */
-    public static int systemAppsFilter = 0;
-    /** 0 for the user list, 1 for the system list ("prefApplist" "1" and "2"). */
+    /** 0 lists user apps only, 1 adds system apps ("prefApplist" "1" and "2"). */
     public static int appListMode = 0;
 
     @Override

@@ -271,10 +271,10 @@ public class AppListFragment extends Fragment implements
             case com.quataza.andriod.R.id.show_hide_system_app:
                 if (showSystemApps) {
                     showSystemApps = false;
-                    Application.systemAppsFilter = 0;
+                    Application.appListMode = 0;
                 } else {
                     showSystemApps = true;
-                    Application.systemAppsFilter = 1;
+                    Application.appListMode = 1;
                 }
                 Application.reloadApps = true;
                 reloadAppsIfChanged();
@@ -498,7 +498,7 @@ public class AppListFragment extends Fragment implements
             Collections.sort(packageInfos, comparator);
             // Packages flagged FLAG_SYSTEM are skipped under filter 0.
             for (PackageInfo packageInfo : packageInfos) {
-                if (Application.systemAppsFilter == 0) {
+                if (Application.appListMode == 0) {
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         try {
                             String appname = pm.getApplicationLabel(packageInfo.applicationInfo).toString();
@@ -531,7 +531,7 @@ public class AppListFragment extends Fragment implements
                 }
                 // Non-system apps get FALSE, FALSE as the last two constructor arguments. System
                 // apps are split by their enabled state.
-                if (Application.systemAppsFilter == 1) {
+                if (Application.appListMode == 1) {
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         try {
                             String appname = pm.getApplicationLabel(packageInfo.applicationInfo).toString();

@@ -157,6 +157,11 @@ public class AppListFragmentTest {
         choose(1);
         assertEquals("2", Application.preferences.preferences.getString("prefApplist", "1"));
         assertEquals(1, Application.appListMode);
+        assertArrayEquals(new String[]{"System UI", "Alpha", "Calculator", "Zeta"}, labels());
+        menu(R.id.applist);
+        choose(0);
+        assertEquals("1", Application.preferences.preferences.getString("prefApplist", "1"));
+        assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"}, labels());
     }
 
     @Test
