@@ -106,6 +106,7 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
         // attach views
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.snackParent);
         emptyView = (LinearLayout) view.findViewById(R.id.emptyView);
+        view.findViewById(R.id.app_picker_loading).setVisibility(View.GONE);
         recyclerView = (ShimmerRecyclerViewX) view.findViewById(R.id.shimmer_recycler_view);
 
         // set layout manager

@@ -2,6 +2,7 @@ package com.quataza.andriod.ui.apps;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,22 @@ public class AppListFragmentTest {
         choose(0);
         assertEquals("1", Application.preferences.preferences.getString("prefApplist", "1"));
         assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"}, labels());
+    }
+
+    @Test
+    public void theLoadingLabelShowsWhileTheTabLoadsAndGoesOnceTheListIsThere() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.navigation_more);
+        idle();
+        navigation.setSelectedItemId(R.id.navigation_apps);
+        idle();
+        assertTrue(AppListFragment.loadingView.isShown());
+        loads.forEach(Runnable::run);
+        idle();
+        assertFalse(AppListFragment.loadingView.isShown());
+        assertTrue(((AppListFragment) activity.fragmentManager.findFragmentById(R.id.frame_container)).recyclerView.isShown());
     }
 
     @Test

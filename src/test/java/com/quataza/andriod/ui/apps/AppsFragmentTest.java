@@ -118,6 +118,7 @@ public class AppsFragmentTest {
     public void listsUserAppsInTheSortOrderChosenInItsDialog() {
         start();
         assertEquals(Arrays.asList("App Manager", "Camera", "Mail", "Notes"), shown());
+        assertFalse(activity.findViewById(R.id.app_picker_loading).isShown());
 
         // Size, largest first; stored as "2"
         choose(R.id.sort, 1);
