@@ -1,5 +1,6 @@
 package com.quataza.andriod.ui.AppUsage;
 
+import static com.quataza.andriod.ui.apps.DisabledAppsActivityTest.navigationButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,9 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quataza.andriod.R;
@@ -110,15 +109,7 @@ public class AppUsageActivityTest {
     public void toolbarBackClosesTheScreen() {
         setUsageAccess(AppOpsManager.MODE_ALLOWED);
         AppUsageActivity activity = Robolectric.buildActivity(AppUsageActivity.class).setup().get();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        ImageButton navigation = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                navigation = (ImageButton) toolbar.getChildAt(i);
-            }
-        }
-
-        navigation.performClick();
+        navigationButton(activity.findViewById(R.id.toolbar)).performClick();
 
         assertTrue(activity.isFinishing());
     }

@@ -113,18 +113,21 @@ public class DisabledAppsActivityTest {
         assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
     }
 
-    @Test
-    public void toolbarBackClosesTheScreen() {
-        DisabledAppsActivity activity = start();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+    /** The toolbar's navigation (back) button. */
+    public static ImageButton navigationButton(Toolbar toolbar) {
         ImageButton navigation = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 navigation = (ImageButton) toolbar.getChildAt(i);
             }
         }
+        return navigation;
+    }
 
-        navigation.performClick();
+    @Test
+    public void toolbarBackClosesTheScreen() {
+        DisabledAppsActivity activity = start();
+        navigationButton(activity.findViewById(R.id.toolbar)).performClick();
 
         assertTrue(activity.isFinishing());
     }
