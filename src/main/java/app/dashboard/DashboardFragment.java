@@ -430,7 +430,11 @@ public class DashboardFragment extends Fragment {
             i1_2.h("Failed to load ad.", e5);
         }
 
-        // Facebook Audience Network native ad
+        // Facebook Audience Network native ad; the one from the last resume is released first
+        if (facebookNativeAd != null) {
+            facebookNativeAd.unregisterView();
+            facebookNativeAd.destroy();
+        }
         facebookNativeAd = new NativeAd(context, requireContext().getString(R.string.facebook_native_ad_placement_id));
 
         FacebookAdListener adListener1 = new FacebookAdListener(this);

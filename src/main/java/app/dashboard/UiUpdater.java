@@ -137,9 +137,10 @@ public final class UiUpdater implements Runnable {
             // nothing was appended.
             if (!found) {
                 System.out.println(inputStream);
-                process.destroy();
                 patch = propBuilder.toString();
             }
+            // Ends getprop and closes its streams, whether or not the line was found
+            process.destroy();
 
             str = dashboardFragment.formatDate(patch);
             patchText.setText(str);

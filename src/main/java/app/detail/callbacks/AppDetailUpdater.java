@@ -52,8 +52,8 @@ public final class AppDetailUpdater implements Runnable {
         long appSize = this.appSize;
 
         activity.versionCodeText.setText(String.valueOf(versionCode));
-        activity.installDateText.setText(AppDetailActivity.formatDate(firstInstallTime, "dd MMMM yyyy (hh:mm:ss)"));
-        activity.updateDateText.setText(AppDetailActivity.formatDate(lastUpdateTime, "dd MMMM yyyy (hh:mm:ss)"));
+        activity.installDateText.setText(AppDetailActivity.formatDate(firstInstallTime, "dd MMMM yyyy (HH:mm:ss)"));
+        activity.updateDateText.setText(AppDetailActivity.formatDate(lastUpdateTime, "dd MMMM yyyy (HH:mm:ss)"));
 
         int i3 = Build.VERSION.SDK_INT;
         // minSdkVersion exists only from API 24, so the field is left untouched below it.

@@ -174,7 +174,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter
 			else
 				holder.protectionView.setText(context.getResources().getString(R.string.permission_desc_drejected));
 
-			holder.descriptionView.setText("Allows an application to write to external storage.");
+			holder.descriptionView.setText("Allows a calling app to continue a call which was started in another app.");
 		}
 		else if (permission.contentEquals("android.permission.ACCESS_BACKGROUND_LOCATION"))
 		{
@@ -188,7 +188,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter
 			else
 				holder.protectionView.setText(context.getResources().getString(R.string.permission_desc_dgranted));
 
-			holder.descriptionView.setText("Allows an application to write to external storage.");
+			holder.descriptionView.setText("Allows an app to access location in the background.");
 			// The background, coarse and fine location branches share this icon.
 			icon = R.drawable.ic_permission_location;
 		}
@@ -204,7 +204,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter
 			else
 				holder.protectionView.setText(context.getResources().getString(R.string.permission_desc_nrejected));
 
-			holder.descriptionView.setText("Allows an application to write to external storage.");
+			holder.descriptionView.setText("Allows read/write access to the \"properties\" table in the checkin database, to change values that get uploaded.");
 		}
 		else if (permission.contentEquals("android.permission.ACCESS_COARSE_LOCATION"))
 		{
@@ -215,7 +215,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter
 			else
 				holder.protectionView.setText(context.getResources().getString(R.string.permission_desc_dgranted));
 
-			holder.descriptionView.setText("Allows an application to write to external storage.");
+			holder.descriptionView.setText("Allows an app to access approximate location.");
 			icon = R.drawable.ic_permission_location;
 		}
 		else if (permission.contentEquals("android.permission.ACCESS_FINE_LOCATION"))

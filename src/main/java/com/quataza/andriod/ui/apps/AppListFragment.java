@@ -329,6 +329,7 @@ public class AppListFragment extends Fragment implements
                         requiredDialog.setMessage("App needs permission to extract and share APKs.");
                         requiredDialog.setPositiveButton("Okay, Grant permissions", new ConfirmClickListener(this));
                         requiredDialog.show();
+                        return;
                     } else {
                         // The rationale check returned false, so the app is sent to its settings
                         // page instead of being asked again. The return ends the loop after this
@@ -455,10 +456,11 @@ public class AppListFragment extends Fragment implements
      */
     @SuppressLint("StaticFieldLeak")
     public class LoadAppsTask extends AsyncTask<Void, Void, List<AppInfo>> {
+        public List<AppInfo> appInfos;
 
         /**
-         * Construction, not execution, replaces appInfos with an empty list. doInBackground
-         * appends to this same field and returns it.
+         * Each task fills its own list and returns it, so a task still running adds nothing to a
+         * newer one's.
          */
         public LoadAppsTask() {
             appInfos = new ArrayList<>();
@@ -577,7 +579,7 @@ public class AppListFragment extends Fragment implements
                                 String datapath = packageInfo.applicationInfo.dataDir;
                                 Drawable icon = getResources().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
 
-                                AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.FALSE, Boolean.FALSE);
+                                AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.TRUE, Boolean.FALSE);
                                 appInfos.add(appInfo);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -601,7 +603,7 @@ public class AppListFragment extends Fragment implements
                                 String datapath = packageInfo.applicationInfo.dataDir;
                                 Drawable icon = getResources().getDrawable(com.quataza.andriod.R.drawable.rounded_corner_bkg);
 
-                                AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.FALSE, Boolean.FALSE);
+                                AppInfo appInfo = new AppInfo(appname, pkgname, version, apkpath, datapath, icon, Boolean.TRUE, Boolean.TRUE);
                                 appInfos.add(appInfo);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -338,10 +338,10 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
     public class AppLoadTask extends AsyncTask<Void, String, Void> {
 
         public Integer i, totalCount;
+        public List<AppInfo> userApps, systemApps, disabledApps;
 
         /**
-         * The lists are replaced on the calling thread before execute, so the fields point at
-         * empty lists until loading completes.
+         * Each task fills its own lists, so a task still running adds nothing to a newer one's.
          */
         public AppLoadTask() {
             i = 0;
@@ -406,7 +406,7 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                             Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
                             app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
                                     packageName, versionName, apkLocation,
-                                    dataDirectory, icon, false);
+                                    dataDirectory, icon, true);
                             disabledApps.add(app);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -440,7 +440,7 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                             Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
                             app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
                                     packageName, versionName, apkLocation,
-                                    dataDirectory, icon, false);
+                                    dataDirectory, icon, true);
                             systemApps.add(app);
                         } catch (Exception e) {
                             e.printStackTrace();

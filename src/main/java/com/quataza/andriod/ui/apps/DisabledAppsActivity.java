@@ -102,11 +102,11 @@ public class DisabledAppsActivity extends AppCompatActivity {
 
         public Integer progress = 0;
         public Integer total;
-
+        public List<AppInfo> appList;
 
         /**
-         * Each loader replaces appList, so every load starts from an empty list instead of adding
-         * to the last result.
+         * Each loader fills its own appList, so every load starts from an empty list instead of
+         * adding to the last result, and one still running adds nothing to a newer one's.
          */
         public LoadAppsTask() {
             appList = new ArrayList<>();
@@ -124,13 +124,13 @@ public class DisabledAppsActivity extends AppCompatActivity {
                     if(!pinfo.applicationInfo.enabled) {
                         try {
                             // If loading the icon runs out of memory, the entry is kept with a
-                            // placeholder drawable and false as the last argument. Any other
+                            // placeholder drawable and the same flag. Any other
                             // exception drops the entry after printing its trace.
                             appList.add(new AppInfo(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, packageManager.getApplicationIcon(pinfo.applicationInfo), true));
                         } catch (OutOfMemoryError e) {
                             Drawable drawable;
                             drawable = getResources().getDrawable(R.drawable.rounded_corner_bkg);
-                            appList.add(new AppInfo(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, drawable, false));
+                            appList.add(new AppInfo(packageManager.getApplicationLabel(pinfo.applicationInfo).toString(), pinfo.packageName, pinfo.versionName, pinfo.applicationInfo.sourceDir, pinfo.applicationInfo.dataDir, drawable, true));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -170,7 +170,10 @@ public class FeedbackActivity extends AppCompatActivity {
             i1_2.h("Failed to load ad.", e);
         }
 
-        // Facebook native ad
+        // Facebook native ad; the one from the last resume is released first
+        if (facebookAd != null) {
+            facebookAd.destroy();
+        }
         facebookAd = new NativeAd(activityContext, getResources().getString(R.string.facebook_native_ad_placement_id));
         app.more.FacebookNativeAdListener nativeAdLoadListenerFacebook = new app.more.FacebookNativeAdListener(this);
         AdSettings.addTestDevice("YOUR_FACEBOOK_TEST_DEVICE_ID");
@@ -183,6 +186,9 @@ public class FeedbackActivity extends AppCompatActivity {
         // finishes.
         if (currentNativeAd != null) {
             currentNativeAd.a();
+        }
+        if (facebookAd != null) {
+            facebookAd.destroy();
         }
         super.onDestroy();
     }

@@ -44,10 +44,18 @@ public class SettingsActivity extends AppCompatActivity {
     public static boolean restartRequired = false;
 
     /**
-     * Set in onCreate; onSharedPreferenceChanged calls recreate on it, so the latest created
-     * activity must have run onCreate first.
+     * Set in onCreate and cleared in onDestroy; onSharedPreferenceChanged calls recreate on it, so
+     * the latest created activity must have run onCreate first.
      */
     public static SettingsActivity instance;
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * On Back
@@ -209,8 +217,8 @@ public class SettingsActivity extends AppCompatActivity {
                             AppCompatDelegate.setDefaultNightMode(2);
                             break;
                         case "s":
-                            // Below Android P follow battery saver, otherwise the system setting
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
+                            // Below Android Q follow battery saver, otherwise the system setting
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
                                 AppCompatDelegate.setDefaultNightMode(3);
                             else
                                 AppCompatDelegate.setDefaultNightMode(-1);

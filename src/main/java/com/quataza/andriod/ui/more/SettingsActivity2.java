@@ -41,10 +41,18 @@ public class SettingsActivity2 extends AppCompatActivity {
      */
     public static boolean restartRequired = false;
     /**
-     * Holds the most recently created instance. The path chooser reads its fragment manager and
-     * resources through this.
+     * Holds the most recently created instance until it is destroyed. The path chooser reads its
+     * fragment manager and resources through this.
      */
     public static SettingsActivity2 instance;
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -331,7 +339,7 @@ public class SettingsActivity2 extends AppCompatActivity {
                 restartRequired = true;
 
                 String value = sharedPreferences.getString("pref_theme", "default");
-                // Stored values are "d" (mode 2), "l" (mode 1) and "s" (mode 3 below Android P,
+                // Stored values are "d" (mode 2), "l" (mode 1) and "s" (mode 3 below Android Q,
                 // otherwise -1). Any other value leaves the mode unchanged.
                 switch (value) {
                     case "d": {
@@ -345,7 +353,7 @@ public class SettingsActivity2 extends AppCompatActivity {
                         break;
                     }
                     case "s":
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             AppCompatDelegate.setDefaultNightMode(3);
                         } else {
                             AppCompatDelegate.setDefaultNightMode(-1);

@@ -168,7 +168,7 @@ public class AppDetailActivityTest {
     @Test
     public void showsTheFigures() throws Exception {
         AppDetailActivity activity = start();
-        String pattern = "dd MMMM yyyy (hh:mm:ss)";
+        String pattern = "dd MMMM yyyy (HH:mm:ss)";
 
         assertEquals("Demo", text(activity, R.id.app_name));
         assertEquals(PACKAGE, text(activity, R.id.app_package));

@@ -182,6 +182,19 @@ public class AppListFragmentTest {
     }
 
     @Test
+    public void aReloadStartedWhileALoadRunsListsEachAppOnce() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        menu(R.id.refresh);
+        // A changed setting brings the user back to the tab before the refresh has finished
+        Application.reloadApps = true;
+        fragment.onResume();
+        loads.forEach(Runnable::run);
+        idle();
+        assertArrayEquals(new String[]{"Alpha", "Calculator", "Zeta"}, labels());
+    }
+
+    @Test
     public void refreshReloadsAndTheSearchNarrowsTheListByName() throws Exception {
         AppListAdapter before = fragment.adapter;
         menu(R.id.refresh);

@@ -154,6 +154,19 @@ public class AppsFragmentTest {
     }
 
     @Test
+    public void aReloadStartedWhileASortLoadsListsEachAppOnce() {
+        start();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        choose(R.id.sort, 1);
+        Application.reloadApps = true;
+        fragment.onStart();
+        loads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Notes", "Camera", "Mail", "App Manager"), shown());
+    }
+
+    @Test
     public void searchFiltersTheShownListByName() throws InterruptedException {
         start();
         fragment.searchView.setQuery("ma", false);

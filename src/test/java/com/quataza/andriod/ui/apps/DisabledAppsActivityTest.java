@@ -113,6 +113,20 @@ public class DisabledAppsActivityTest {
         assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
     }
 
+    @Test
+    public void aRefreshWhileTheFirstLoadRunsListsEachAppOnce() {
+        install("com.example.disabled.one", "Disabled One", false);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        DisabledAppsActivity activity = start();
+
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("Disabled One"), listedLabels(activity));
+    }
+
     /** The toolbar's navigation (back) button. */
     public static ImageButton navigationButton(Toolbar toolbar) {
         ImageButton navigation = null;

@@ -95,6 +95,22 @@ public class PermissionsActivityTest {
     }
 
     @Test
+    public void eachLocationAndHandoverRowDescribesItsOwnPermission() {
+        String[] permissions = {"android.permission.ACCEPT_HANDOVER", "android.permission.ACCESS_BACKGROUND_LOCATION",
+                "android.permission.ACCESS_CHECKIN_PROPERTIES", "android.permission.ACCESS_COARSE_LOCATION"};
+        PermissionsActivity activity = open("com.example.maps", permissions, new int[] {GRANTED, 0, 0, GRANTED});
+
+        List<String> descriptions = new ArrayList<>();
+        for (int i = 0; i < activity.detectedList.getChildCount(); i++) {
+            descriptions.add(((TextView) activity.detectedList.getChildAt(i).findViewById(R.id.permissionDescription)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Allows a calling app to continue a call which was started in another app.",
+                "Allows an app to access location in the background.",
+                "Allows read/write access to the \"properties\" table in the checkin database, to change values that get uploaded.",
+                "Allows an app to access approximate location."), descriptions);
+    }
+
+    @Test
     public void packageWithoutPermissionsShowsTheEmptyView() {
         PermissionsActivity activity = open("com.example.plain", null, null);
 
