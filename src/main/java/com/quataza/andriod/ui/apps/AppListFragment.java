@@ -93,7 +93,6 @@ public class AppListFragment extends Fragment implements
     public AppListAdapter adapter;
     public RecyclerView recyclerView;
     public Activity activity;
-    public List<AppInfo> appInfos;
     public boolean appsLoaded = false;
     public SortPrefs settings;
     public MenuItem searchItem, sortItem, refreshItem, showHideItem, appListItem;

@@ -58,9 +58,6 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
     public int sortMode = 0;
     public Context context;
     public ShimmerRecyclerViewX recyclerView;
-    public List<AppInfo> userApps;
-    public List<AppInfo> systemApps;
-    public List<AppInfo> disabledApps;
 
     public AppListAdapter userAdapter;
     public AppListAdapter systemAdapter;

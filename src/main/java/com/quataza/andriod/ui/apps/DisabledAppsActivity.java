@@ -43,7 +43,6 @@ public class DisabledAppsActivity extends AppCompatActivity {
     public CoordinatorLayout coordinatorLayout;
     public ActivityDisabledAppsBinding binding;
 
-    public List<AppInfo> appList;
     public AppListAdapter adapter;
 
     @Override
