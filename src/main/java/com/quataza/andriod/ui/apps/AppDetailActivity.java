@@ -8,9 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,8 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import com.facebook.ads.AdOptionsView;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,9 +26,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quataza.andriod.Application;
 import com.quataza.andriod.R;
 import com.quataza.andriod.databinding.ActivityAppDetailBinding;
+import com.quataza.andriod.ui.more.FeedbackActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
@@ -365,38 +361,7 @@ public class AppDetailActivity extends AppCompatActivity {
 
     /** Shows the loaded Facebook native ad in its own container. */
     public final void showFbNativeAd(com.facebook.ads.NativeAd ad) {
-        ad.unregisterView();
-
-        NativeAdLayout fbAdContainer = findViewById(R.id.native_ad_container);
-        LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_fb_ad_unit,
-                fbAdContainer, false);
-        fbAdContainer.removeAllViews();
-        fbAdContainer.addView(adView);
-
-        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(context, ad, fbAdContainer);
-        adChoicesContainer.removeAllViews();
-        adChoicesContainer.addView(adOptionsView, 0);
-
-        com.facebook.ads.MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-        com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-
-        nativeAdTitle.setText(ad.getAdvertiserName());
-        nativeAdBody.setText(ad.getAdBodyText());
-        nativeAdSocialContext.setText(ad.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(ad.getAdCallToAction());
-        sponsoredLabel.setText(ad.getSponsoredTranslation());
-
-        ArrayList<View> clickableViews = new ArrayList<>();
-        clickableViews.add(nativeAdTitle);
-        clickableViews.add(nativeAdCallToAction);
-        ad.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        FeedbackActivity.showFacebookAd(context, findViewById(R.id.native_ad_container), ad);
     }
 
     /** Binds the loaded Google native ad to its view, as the dashboard does. */

@@ -249,6 +249,11 @@ public class FeedbackActivity extends AppCompatActivity {
      * Facebook-Ads
      */
     public final void showFacebookAd(NativeAd ad) {
+        showFacebookAd(activityContext, adContainer, ad);
+    }
+
+    /** Shows a loaded Facebook ad in the given container; the detail screen shows its ad here too. */
+    public static void showFacebookAd(Context activityContext, NativeAdLayout adContainer, NativeAd ad) {
         // Unregister the ad's previous view
         ad.unregisterView();
 
