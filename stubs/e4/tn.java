@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' internal ad error (shrunk name e4.tn), which app.ads.AdError2
+// Stand-in for Google Mobile Ads' internal ad error (shrunk name e4.tn), which app.ads.AdError
 // converts to: code, message, domain and cause.
 package e4;
 

@@ -2,7 +2,7 @@
 // the code's callback.
 package e4;
 
-import app.ads.AdError2;
+import app.ads.AdError;
 import app.ads.FullScreenCallback;
 
 public final class vn {
@@ -12,7 +12,7 @@ public final class vn {
         this.a = callback;
     }
 
-    public void onAdFailedToLoad(AdError2 error) {
+    public void onAdFailedToLoad(AdError error) {
         a.onAdFailedToShow(error);
     }
 }

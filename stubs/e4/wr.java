@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import app.ads.AdError2;
+import app.ads.AdError;
 
 public final class wr {
     private final xr builder;
@@ -21,7 +21,7 @@ public final class wr {
         final vn listener = builder.adListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
-                    new AdError2(3, "No fill: the ad stand-in serves no ads.", "com.google.android.gms.ads")));
+                    new AdError(3, "No fill: the ad stand-in serves no ads.", "com.google.android.gms.ads")));
         }
     }
 }

@@ -10,7 +10,7 @@ public abstract class FullScreenCallback {
     public void onAdLoaded() {
     }
 
-    public abstract void onAdFailedToShow(@RecentlyNonNull AdError2 adError);
+    public abstract void onAdFailedToShow(@RecentlyNonNull AdError adError);
 
     public void onAdImpression() {
     }

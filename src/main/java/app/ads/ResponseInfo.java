@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class ResponseInfo {
 
-    public final AdError2 error;
+    public final AdError error;
     public final io response;
 
     public ResponseInfo(io response){
@@ -32,7 +32,7 @@ public final class ResponseInfo {
             credentials.put(str, this.response.t.get(str));
         }
         json.put("Credentials", credentials);
-        AdError2 adError = this.error;
+        AdError adError = this.error;
         if (adError == null) {
             // The string "null" keeps the key present; JSONObject.put with null would remove it.
             errorJson = "null";

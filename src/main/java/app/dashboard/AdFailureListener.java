@@ -3,7 +3,7 @@ package app.dashboard;
 import android.util.Log;
 import android.view.View;
 
-import app.ads.AdError2;
+import app.ads.AdError;
 import app.ads.FullScreenCallback;
 
 import com.quataza.andriod.MainActivity;
@@ -21,7 +21,7 @@ public class AdFailureListener extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShow(AdError2 adError) {
+    public void onAdFailedToShow(AdError adError) {
         if (MainActivity.adsEnabled) {
             NativeAd nativeAd = host.facebookNativeAd;
             // facebookNativeAd is read without a null check, so it must be set before this

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.ui.more.FeedbackActivity;
 
-import app.ads.AdError2;
+import app.ads.AdError;
 import app.ads.FullScreenCallback;
 
 /**
@@ -20,7 +20,7 @@ public class AdFailedListener extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShow(AdError2 adError) {
+    public void onAdFailedToShow(AdError adError) {
         if (MainActivity.adsEnabled) {
             FeedbackActivity feedback = this.activity;
             // facebookAd must be set before this runs, or this line throws.

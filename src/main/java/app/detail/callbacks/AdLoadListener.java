@@ -2,7 +2,7 @@ package app.detail.callbacks;
 
 import android.util.Log;
 
-import app.ads.AdError2;
+import app.ads.AdError;
 import app.ads.FullScreenCallback;
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.ui.apps.AppDetailActivity;
@@ -18,7 +18,7 @@ public class AdLoadListener extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShow(final AdError2 error) {
+    public void onAdFailedToShow(final AdError error) {
         if (MainActivity.adsEnabled) {
             // fbNativeAd must be non-null here. The native ad replaces the container only when ads
             // are enabled and the native ad has loaded.

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.apk.ApkFiles;
 import app.detail.callbacks.AppInfo;
-import app.detail.callbacks.BackClickListener2;
+import app.detail.callbacks.DisabledAppsBackClickListener;
 import app.detail.callbacks.ToolbarMenuItemListener;
 
 import com.quataza.andriod.Application;
@@ -59,7 +59,7 @@ public class DisabledAppsActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setNavigationOnClickListener(new DisabledAppsBackClickListener(this));
         toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 1));
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

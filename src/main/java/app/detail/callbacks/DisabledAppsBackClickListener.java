@@ -7,9 +7,9 @@ import com.quataza.andriod.ui.apps.DisabledAppsActivity;
 /**
  * Back button for DisabledAppsActivity; it follows the normal back behaviour.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class DisabledAppsBackClickListener implements View.OnClickListener {
     public final DisabledAppsActivity activity;
-    public BackClickListener2(DisabledAppsActivity activity) {
+    public DisabledAppsBackClickListener(DisabledAppsActivity activity) {
         this.activity = activity;
     }
 

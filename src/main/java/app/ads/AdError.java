@@ -10,20 +10,20 @@ import org.json.JSONObject;
 /**
  * Immutable error with an optional cause that may be null.
  */
-public class AdError2 {
+public class AdError {
 
     public final int code;
     public final String message;
     public final String domain;
    
-    public final AdError2 cause;
+    public final AdError cause;
    
     /**
      * Converts one level of cause only: the cause's own cause is dropped. The last tn argument is
      * always null.
      */
     public final tn toInternalError() {
-        AdError2 adError = this.cause;
+        AdError adError = this.cause;
         tn causeError = adError == null ? null : new tn(adError.code, adError.message, adError.domain, null, null);
         int errorCode = this.code;
         String errorMessage = this.message;
@@ -32,15 +32,15 @@ public class AdError2 {
         return new tn(errorCode, errorMessage, errorDomain, causeError, null);
     }
 
-    public AdError2(int code, @RecentlyNonNull String message, @RecentlyNonNull String domain) {
+    public AdError(int code, @RecentlyNonNull String message, @RecentlyNonNull String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;
         this.cause = null;
     }
 
-    public AdError2(int code, @RecentlyNonNull String message, @RecentlyNonNull String domain,
-                    AdError2 cause) {
+    public AdError(int code, @RecentlyNonNull String message, @RecentlyNonNull String domain,
+                    AdError cause) {
         this.code = code;
         this.message = message;
         this.domain = domain;
@@ -54,7 +54,7 @@ public class AdError2 {
         json.put("Code", this.code);
         json.put("Message", this.message);
         json.put("Domain", this.domain);
-        AdError2 adError = this.cause;
+        AdError adError = this.cause;
         // JSONObject.put with null would remove the key. The string "null" keeps Cause present,
         // but readers see a string, not JSON null.
         if (adError == null) {
