@@ -27,7 +27,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Preference preference;
         int messageRes;
         SettingsActivity.SettingsFragment settingsFragment = this.fragment;
-        int flags = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
         settingsFragment.getClass();
         dialogInterface.dismiss();
         Boolean bool = Boolean.FALSE;

@@ -25,7 +25,6 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         FeedbackActivity feedback = this.activity;
-        int flags = FeedbackActivity.DEFAULT_FLAGS;
         feedback.getClass();
         Log.d("TAG", "onNativeAdLoaded: ");
         // The screen is going away, so the new ad is not kept.

@@ -2,8 +2,6 @@ package app.more;
 
 import androidx.preference.Preference;
 
-import com.quataza.andriod.ui.more.SettingsActivity;
-
 import app.tasks.AsyncResult;
 import app.tasks.SuccessStep;
 import app.tasks.TaskUtils;
@@ -19,12 +17,11 @@ public final class NoOpHandler implements Preference.OnPreferenceClickListener, 
     public final AsyncResult apply(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
         // Ignores the response and returns an already completed task with a null result.
-        return TaskUtils.forResult((Object) null);
+        return TaskUtils.forResult(null);
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        int flags = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
         // Returning false leaves the click unconsumed.
         return false;
     }

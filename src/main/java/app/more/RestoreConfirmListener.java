@@ -21,7 +21,6 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         SettingsActivity.SettingsFragment settingsFragment = this.fragment;
-        int flags = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
         settingsFragment.getClass();
         // Dismissed before the writes, so the dialog closes even if a write throws.
         dialogInterface.dismiss();

@@ -21,7 +21,6 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
         MoreFragment moreFragment = this.owner;
-        int requestCode = MoreFragment.REQUEST_CODE;
         moreFragment.getClass();
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
