@@ -1,6 +1,7 @@
 package app.more;
 
 import android.util.Log;
+import android.view.View;
 
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.ui.more.FeedbackActivity;
@@ -25,8 +26,7 @@ public class AdFailedListener extends FullScreenCallback {
             FeedbackActivity feedback = this.activity;
             // facebookAd must be set before this runs, or this line throws.
             if (feedback.facebookAd.isAdLoaded()) {
-                // 8 == View.GONE
-                feedback.adPlaceholder.setVisibility(8);
+                feedback.adPlaceholder.setVisibility(View.GONE);
                 feedback.showFacebookAd(feedback.facebookAd);
             }
         }

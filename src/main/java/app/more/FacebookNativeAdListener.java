@@ -2,6 +2,7 @@ package app.more;
 
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.quataza.andriod.MainActivity;
@@ -30,7 +31,7 @@ public class FacebookNativeAdListener implements NativeAdListener {
         // The identity check ignores callbacks for an ad that has since been replaced. The ad
         // shows only when the network setting is "fb" (any case) and ads are on.
         if (nativeAd != null && ad == nativeAd && MainActivity.adNetwork.equalsIgnoreCase("fb") && MainActivity.adsEnabled) {
-            this.activity.adPlaceholder.setVisibility(8);
+            this.activity.adPlaceholder.setVisibility(View.GONE);
             FeedbackActivity feedback = this.activity;
             feedback.showFacebookAd(feedback.facebookAd);
         }

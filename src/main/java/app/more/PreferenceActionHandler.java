@@ -75,9 +75,9 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
             Rect bounds = scroller.getBounds();
             // 0 = down, 1 = up, 2 = move, 3 = cancel
             int action = event.getAction();
-            if (action != 0) {
-                if (action != 1) {
-                    if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         // On a move, a drag starts only if the press began on the track and the
                         // finger has moved more than touchSlop vertically since the press.
                         if (!scroller.dragging && scroller.isTouched(scroller.track, scroller.downX, scroller.downY) && Math.abs(y - scroller.downY) > scroller.touchSlop) {
@@ -98,7 +98,7 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
                             // moving to y=350 gives 180+50=230.
                             scroller.scrollTo(scroller.dragStartOffset + (int) (y - scroller.dragStartY));
                         }
-                    } else if (action == 3) {
+                    } else if (action == MotionEvent.ACTION_CANCEL) {
                         scroller.setDragging(false);
                     }
                 } else {

@@ -210,18 +210,18 @@ public class SettingsActivity extends AppCompatActivity {
                     switch (theme) {
                         case "l":
                             // Night mode off
-                            AppCompatDelegate.setDefaultNightMode(1);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                             break;
                         case "d":
                             // Night mode on
-                            AppCompatDelegate.setDefaultNightMode(2);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                             break;
                         case "s":
                             // Below Android Q follow battery saver, otherwise the system setting
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
-                                AppCompatDelegate.setDefaultNightMode(3);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                             else
-                                AppCompatDelegate.setDefaultNightMode(-1);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                             break;
                     }
                     SettingsActivity.instance.recreate();

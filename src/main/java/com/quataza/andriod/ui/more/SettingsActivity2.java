@@ -343,20 +343,20 @@ public class SettingsActivity2 extends AppCompatActivity {
                 // otherwise -1). Any other value leaves the mode unchanged.
                 switch (value) {
                     case "d": {
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         SortPrefs currentStore = Application.preferences;
                         break;
                     }
                     case "l": {
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         SortPrefs currentStore = Application.preferences;
                         break;
                     }
                     case "s":
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            AppCompatDelegate.setDefaultNightMode(3);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                         } else {
-                            AppCompatDelegate.setDefaultNightMode(-1);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                         }
                         break;
                 }
