@@ -30,6 +30,6 @@ public class AdFailedListener extends FullScreenCallback {
                 feedback.showFacebookAd(feedback.facebookAd);
             }
         }
-        Log.d("TAG", "onAdFailedToLoad: " + String.format("domain: %s, code: %d, message: %s", new Object[]{adError.domain, Integer.valueOf(adError.code), adError.message}));
+        Log.d("TAG", "onAdFailedToLoad: " + String.format("domain: %s, code: %d, message: %s", adError.domain, adError.code, adError.message));
     }
 }

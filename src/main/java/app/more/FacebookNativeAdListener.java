@@ -3,7 +3,6 @@ package app.more;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.R;
@@ -54,7 +53,7 @@ public class FacebookNativeAdListener implements NativeAdListener {
         if (MainActivity.adsEnabled) {
             FeedbackActivity feedback = this.activity;
             if (feedback.currentNativeAd != null) {
-                NativeAdView adView = (NativeAdView) LayoutInflater.from(feedback.activityContext).inflate(R.layout.ad_layout, (ViewGroup) null);
+                NativeAdView adView = (NativeAdView) LayoutInflater.from(feedback.activityContext).inflate(R.layout.ad_layout, null);
                 feedback.populateGoogleAdView(feedback.currentNativeAd, adView);
                 feedback.adPlaceholder.removeAllViews();
                 feedback.adPlaceholder.addView(adView);

@@ -2,7 +2,6 @@ package app.more;
 
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.R;
@@ -42,7 +41,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
         // it.
         feedback.currentNativeAd = nativeAd;
         if (MainActivity.adNetwork.equalsIgnoreCase("admob") && MainActivity.adsEnabled) {
-            NativeAdView adView = (NativeAdView) LayoutInflater.from(feedback.activityContext).inflate(R.layout.ad_layout, (ViewGroup) null);
+            NativeAdView adView = (NativeAdView) LayoutInflater.from(feedback.activityContext).inflate(R.layout.ad_layout, null);
             feedback.populateGoogleAdView(feedback.currentNativeAd, adView);
             // The placeholder is cleared first so it never holds more than one ad view.
             feedback.adPlaceholder.removeAllViews();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
@@ -132,9 +131,8 @@ public class SettingsActivity extends AppCompatActivity {
             setPreferencesFromResource(R.xml.settings, rootKey);
 
             context = this.getActivity();
-            FragmentActivity applicationContext = (FragmentActivity) context;
             settingsStore = Application.preferences;
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             prefs.registerOnSharedPreferenceChangeListener(this);
 
             this.customFilenamePref = (ListPreference) findPreference("prefCustomFilename");
@@ -146,8 +144,8 @@ public class SettingsActivity extends AppCompatActivity {
 
             // Parsing requires the stored values to be numeric strings; a non-numeric value throws
             // NumberFormatException.
-            final Integer filenameKey = Integer.parseInt(settingsStore.preferences.getString("prefCustomFilename", "2"));
-            final Integer sortKey = Integer.parseInt(settingsStore.getSortMode());
+            Integer.parseInt(settingsStore.preferences.getString("prefCustomFilename", "2"));
+            Integer.parseInt(settingsStore.getSortMode());
 
             updateCustomPathSummary();
 
@@ -194,9 +192,9 @@ public class SettingsActivity extends AppCompatActivity {
             // every other key returns early without setting it.
             final Preference pref = findPreference(key);
             if (pref == customFilenamePref) {
-                final Integer newValue = Integer.parseInt(settingsStore.preferences.getString("prefCustomFilename", "2"));
+                Integer.parseInt(settingsStore.preferences.getString("prefCustomFilename", "2"));
             } else if (pref == sortModePref) {
-                final Integer newValue = Integer.parseInt(settingsStore.getSortMode());
+                Integer.parseInt(settingsStore.getSortMode());
             } else if (pref == customPathPref) {
                 updateCustomPathSummary();
             } else {

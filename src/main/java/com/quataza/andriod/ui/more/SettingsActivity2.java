@@ -344,12 +344,10 @@ public class SettingsActivity2 extends AppCompatActivity {
                 switch (value) {
                     case "d": {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                        SortPrefs currentStore = Application.preferences;
                         break;
                     }
                     case "l": {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                        SortPrefs currentStore = Application.preferences;
                         break;
                     }
                     case "s":
