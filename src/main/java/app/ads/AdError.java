@@ -25,11 +25,8 @@ public class AdError {
     public final tn toInternalError() {
         AdError adError = this.cause;
         tn causeError = adError == null ? null : new tn(adError.code, adError.message, adError.domain, null, null);
-        int errorCode = this.code;
-        String errorMessage = this.message;
-        String errorDomain = this.domain;
 
-        return new tn(errorCode, errorMessage, errorDomain, causeError, null);
+        return new tn(this.code, this.message, this.domain, causeError, null);
     }
 
     public AdError(int code, @RecentlyNonNull String message, @RecentlyNonNull String domain) {

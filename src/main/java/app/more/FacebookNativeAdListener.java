@@ -31,8 +31,7 @@ public class FacebookNativeAdListener implements NativeAdListener {
         // shows only when the network setting is "fb" (any case) and ads are on.
         if (nativeAd != null && ad == nativeAd && MainActivity.adNetwork.equalsIgnoreCase("fb") && MainActivity.adsEnabled) {
             this.activity.adPlaceholder.setVisibility(View.GONE);
-            FeedbackActivity feedback = this.activity;
-            feedback.showFacebookAd(feedback.facebookAd);
+            this.activity.showFacebookAd(this.activity.facebookAd);
         }
     }
 

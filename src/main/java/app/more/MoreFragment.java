@@ -52,8 +52,7 @@ public class MoreFragment extends Fragment {
         builder.setTitle(R.string.rate_app_title);
         builder.setMessage(R.string.rate_app_message);
         builder.setPositiveButton(R.string.rate_btn_pos, new DialogActionClickListener(this, 1));
-        DialogClickListener feedbackAction = DialogClickListener.feedbackAction;
-        builder.setNeutralButton(R.string.rate_btn_nut, feedbackAction);
+        builder.setNeutralButton(R.string.rate_btn_nut, DialogClickListener.feedbackAction);
         builder.setOnDismissListener(DismissActionListener.feedbackAction);
         builder.show();
     }

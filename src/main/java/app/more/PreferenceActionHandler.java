@@ -40,10 +40,8 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
             builder.setTitle("Delete");
             builder.setMessage("Are you sure to delete all the extracted apk files?");
             builder.setCancelable(true);
-            DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(fragment);
-            builder.setPositiveButton("Yes", deleteConfirmListener);
-            ChoiceDialogClickListener choiceDialogClickListener = new ChoiceDialogClickListener(fragment, 1);
-            builder.setNegativeButton("No", choiceDialogClickListener);
+            builder.setPositiveButton("Yes", new DeleteConfirmListener(fragment));
+            builder.setNegativeButton("No", new ChoiceDialogClickListener(fragment, 1));
             builder.show();
         }
         return false;
@@ -67,9 +65,8 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
     public boolean handleTouch(Object obj) {
         FastScroller scroller = (FastScroller) this.target;
         MotionEvent event = (MotionEvent) obj;
-        boolean enabled = scroller.enabled;
         boolean intercepted = false;
-        if (enabled) {
+        if (scroller.enabled) {
             float x = event.getX();
             float y = event.getY();
             Rect bounds = scroller.getBounds();

@@ -26,10 +26,8 @@ public final class RestoreClickListener implements Preference.OnPreferenceClickL
         builder.setCancelable(true);
         // "Yes" runs RestoreConfirmListener, which writes the defaults; "No" goes to
         // ApplistChoiceClickListener.
-        RestoreConfirmListener restoreConfirmListener = new RestoreConfirmListener(settingsFragment);
-        builder.setPositiveButton("Yes", restoreConfirmListener);
-        ApplistChoiceClickListener applistChoiceClickListener = new ApplistChoiceClickListener(settingsFragment, 1);
-        builder.setNegativeButton("No", applistChoiceClickListener);
+        builder.setPositiveButton("Yes", new RestoreConfirmListener(settingsFragment));
+        builder.setNegativeButton("No", new ApplistChoiceClickListener(settingsFragment, 1));
         builder.show();
         // Returning false leaves the click unconsumed, so the preference's own click handling
         // still runs.

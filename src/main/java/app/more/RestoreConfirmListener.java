@@ -29,13 +29,11 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
         // leaves the earlier keys already written.
         sortPrefs.editor.putString("prefCustomPath", ApkFiles.getApkFolder().getPath());
         sortPrefs.editor.commit();
-        SortPrefs sortPrefs2 = settingsFragment.settingsStore;
         // These values are stored as strings, so readers must parse them from string preferences.
-        sortPrefs2.editor.putString("prefCustomFilename", "2");
-        sortPrefs2.editor.commit();
-        SortPrefs sortPrefs3 = settingsFragment.settingsStore;
-        sortPrefs3.editor.putString("prefSortMode", "1");
-        sortPrefs3.editor.commit();
+        sortPrefs.editor.putString("prefCustomFilename", "2");
+        sortPrefs.editor.commit();
+        sortPrefs.editor.putString("prefSortMode", "1");
+        sortPrefs.editor.commit();
         settingsFragment.defaultValuesPref.setSummary("Settings restored!");
         settingsFragment.defaultValuesPref.setEnabled(true);
     }

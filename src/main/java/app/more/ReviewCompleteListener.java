@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Runs when the review-info request finishes. On success it starts the in-app review flow; on
@@ -24,11 +23,10 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
         moreFragment.getClass();
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
-            ReviewManager manager = moreFragment.reviewManager;
             // The fragment's context must be an Activity, or this cast throws.
             Activity activity = (Activity) moreFragment.context;
             // Launch the in-app review flow; it ends the same way whatever the user does.
-            manager.launchReviewFlow(activity, reviewInfo);
+            moreFragment.reviewManager.launchReviewFlow(activity, reviewInfo);
             return;
         }
         moreFragment.showRateDialog();
