@@ -66,13 +66,13 @@ public class AdError {
     @Override
     @RecentlyNonNull
     public String toString() {
-        String str = "Error forming toString output.";
+        String text = "Error forming toString output.";
         try {
             // A JSONException yields the fixed fallback text instead, so it is not thrown from
             // here.
-            str = toJson().toString(2);
+            text = toJson().toString(2);
         } catch (JSONException e) {
         }
-        return str;
+        return text;
     }
 }

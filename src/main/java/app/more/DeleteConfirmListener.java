@@ -29,7 +29,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         SettingsActivity.SettingsFragment settingsFragment = this.fragment;
         settingsFragment.getClass();
         dialogInterface.dismiss();
-        Boolean bool = Boolean.FALSE;
+        Boolean succeeded = Boolean.FALSE;
         File apkDirectory = ApkFiles.getApkDirectory();
         // A missing folder counts as failure, because the flag stays false.
         if (apkDirectory.exists() && apkDirectory.isDirectory()) {
@@ -43,10 +43,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             // Success means the folder is empty afterwards. Any leftover file or failed delete
             // reports an error: with 3 apks and 1 .txt, the apks go but the error message shows.
             if (apkDirectory.listFiles().length == 0) {
-                bool = Boolean.TRUE;
+                succeeded = Boolean.TRUE;
             }
         }
-        if (bool.booleanValue()) {
+        if (succeeded.booleanValue()) {
             preference = settingsFragment.deleteAllPref;
             messageRes = R.string.deleting_done;
         } else {

@@ -14,8 +14,8 @@ public final class NoOpHandler implements Preference.OnPreferenceClickListener, 
     public static final NoOpHandler NO_OP_SUCCESS = new NoOpHandler();
 
     @Override
-    public final AsyncResult apply(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+    public final AsyncResult apply(Object result) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) result;
         // Ignores the response and returns an already completed task with a null result.
         return TaskUtils.forResult(null);
     }

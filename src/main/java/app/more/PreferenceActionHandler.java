@@ -27,8 +27,8 @@ import app.tasks.TaskUtils;
 public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener, SuccessStep {
     public final Object target;
 
-    public PreferenceActionHandler(Object obj) {
-        this.target = obj;
+    public PreferenceActionHandler(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
     }
 
     @Override
-    public AsyncResult apply(Object obj) {
+    public AsyncResult apply(Object result) {
         RemoteConfig config = (RemoteConfig) this.target;
-        Void ignored = (Void) obj;
+        Void ignored = (Void) result;
         // Both tasks are taken once, so the continuation sees the same pair that whenAll waits on.
         AsyncResult<ConfigSnapshot> fetched = config.fetchedConfigs.get();
         AsyncResult<ConfigSnapshot> activated = config.activatedConfigs.get();
@@ -62,9 +62,9 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
     /**
      * Returns true while a drag is in progress so the caller intercepts the touch.
      */
-    public boolean handleTouch(Object obj) {
+    public boolean handleTouch(Object touchEvent) {
         FastScroller scroller = (FastScroller) this.target;
-        MotionEvent event = (MotionEvent) obj;
+        MotionEvent event = (MotionEvent) touchEvent;
         boolean intercepted = false;
         if (scroller.enabled) {
             float x = event.getX();

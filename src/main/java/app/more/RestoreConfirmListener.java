@@ -24,16 +24,16 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
         settingsFragment.getClass();
         // Dismissed before the writes, so the dialog closes even if a write throws.
         dialogInterface.dismiss();
-        SortPrefs sortPrefs = settingsFragment.settingsStore;
+        SortPrefs settingsStore = settingsFragment.settingsStore;
         // Each key is committed on its own. Commit is synchronous, so a failure part way through
         // leaves the earlier keys already written.
-        sortPrefs.editor.putString("prefCustomPath", ApkFiles.getApkFolder().getPath());
-        sortPrefs.editor.commit();
+        settingsStore.editor.putString("prefCustomPath", ApkFiles.getApkFolder().getPath());
+        settingsStore.editor.commit();
         // These values are stored as strings, so readers must parse them from string preferences.
-        sortPrefs.editor.putString("prefCustomFilename", "2");
-        sortPrefs.editor.commit();
-        sortPrefs.editor.putString("prefSortMode", "1");
-        sortPrefs.editor.commit();
+        settingsStore.editor.putString("prefCustomFilename", "2");
+        settingsStore.editor.commit();
+        settingsStore.editor.putString("prefSortMode", "1");
+        settingsStore.editor.commit();
         settingsFragment.defaultValuesPref.setSummary("Settings restored!");
         settingsFragment.defaultValuesPref.setEnabled(true);
     }

@@ -107,10 +107,10 @@ public class FeedbackActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.native_ad_container);
 
         // Send-Button Listener
-        MaterialButton outButton = (MaterialButton) findViewById(R.id.feedbackButtonSend);
+        MaterialButton sendButton = (MaterialButton) findViewById(R.id.feedbackButtonSend);
         // The listener is a field initializer, so it already exists when onCreate attaches it
         // here.
-        outButton.setOnClickListener(sendClickListener);
+        sendButton.setOnClickListener(sendClickListener);
 
         ((TextView) findViewById(R.id.feedbackAttachmentsContent)).setText(getDeviceInfo());
     }

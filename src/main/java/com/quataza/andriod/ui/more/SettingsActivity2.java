@@ -123,7 +123,7 @@ public class SettingsActivity2 extends AppCompatActivity {
         public Preference customPathPref;
 
         @Override
-        public void onCreatePreferences(Bundle bundle, String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Inflate the preference hierarchy from XML and make it the root screen
             setPreferencesFromResource(R.xml.settings, rootKey);
 
