@@ -25,12 +25,12 @@ public class RamTimerTask extends TimerTask {
             activityManager.getMemoryInfo(memoryInfo);
             DashboardFragment dashboardFragment = host;
             long totalMem = memoryInfo.totalMem;
-            dashboardFragment.storageTotalBytes = totalMem;
+            dashboardFragment.ramTotalBytes = totalMem;
             long availMem = memoryInfo.availMem;
-            dashboardFragment.ramUsedBytes = availMem;
-            // Same field mapping as StatsLoader: storageTotalBytes is total, ramUsedBytes is
-            // available and ramTotalBytes is used.
-            dashboardFragment.ramTotalBytes = totalMem - availMem;
+            dashboardFragment.ramFreeBytes = availMem;
+            // Same field mapping as StatsLoader: ramTotalBytes is total, ramFreeBytes is
+            // available and ramUsedBytes is used.
+            dashboardFragment.ramUsedBytes = totalMem - availMem;
             dashboardFragment.activity.runOnUiThread(new RamRefresher(this, 100 - ((int) ((((float) availMem) / ((float) totalMem)) * 100.0f))));
         }
     }

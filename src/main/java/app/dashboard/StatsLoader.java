@@ -27,32 +27,32 @@ public final class StatsLoader implements Runnable {
         // the UI thread.
         android.os.Process.setThreadPriority(10);
         int size = dashboardFragment.packageManager.getInstalledApplications(0).size();
-        // retryCount takes the total installed app count; refreshIntervalIndex is reset so it can
+        // totalAppCount takes the total installed app count; userAppCount is reset so it can
         // count user apps below.
-        dashboardFragment.retryCount = size;
-        dashboardFragment.refreshIntervalIndex = 0;
+        dashboardFragment.totalAppCount = size;
+        dashboardFragment.userAppCount = 0;
         for (ApplicationInfo applicationInfo : dashboardFragment.packageManager.getInstalledApplications(0)) {
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM; apps without it count as user apps.
             if ((applicationInfo.flags & 1) == 0) {
-                dashboardFragment.refreshIntervalIndex++;
+                dashboardFragment.userAppCount++;
             }
         }
         // The system count is the remainder: 120 installed with 85 user apps gives 35.
-        dashboardFragment.lastUpdateIndex = size - dashboardFragment.refreshIntervalIndex;
+        dashboardFragment.systemAppCount = size - dashboardFragment.userAppCount;
         ActivityManager activityManager = (ActivityManager) dashboardFragment.context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         long totalMem = memoryInfo.totalMem;
-        dashboardFragment.storageTotalBytes = totalMem;
+        dashboardFragment.ramTotalBytes = totalMem;
         long availMem = memoryInfo.availMem;
-        dashboardFragment.ramUsedBytes = availMem;
-        dashboardFragment.ramTotalBytes = totalMem - availMem;
+        dashboardFragment.ramFreeBytes = availMem;
+        dashboardFragment.ramUsedBytes = totalMem - availMem;
         Log.d("TAG", "run: Available RAM Meg: " + (double) (availMem / 1048576));
         Log.d("TAG", "run: Available RAM Percentage: " + (((double) memoryInfo.availMem) / ((double) memoryInfo.totalMem)) * 100.0d);
-        dashboardFragment.lastRefreshTime = new File(dashboardFragment.context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
-        dashboardFragment.appsCountCache = new File(dashboardFragment.context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
-        dashboardFragment.storageUsedBytes = dashboardFragment.appsCountCache - dashboardFragment.lastRefreshTime;
+        dashboardFragment.storageFreeBytes = new File(dashboardFragment.context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
+        dashboardFragment.storageTotalBytes = new File(dashboardFragment.context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
+        dashboardFragment.storageUsedBytes = dashboardFragment.storageTotalBytes - dashboardFragment.storageFreeBytes;
         // Used percentages come from the free share: 1.5 GB free of 6 GB gives 100 - 25 = 75.
-        dashboardFragment.activity.runOnUiThread(new UiUpdater(dashboardFragment, 100 - ((int) ((((float) availMem) / ((float) totalMem)) * 100.0f)), 100 - ((int) ((((float) dashboardFragment.lastRefreshTime) / ((float) dashboardFragment.appsCountCache)) * 100.0f))));
+        dashboardFragment.activity.runOnUiThread(new UiUpdater(dashboardFragment, 100 - ((int) ((((float) availMem) / ((float) totalMem)) * 100.0f)), 100 - ((int) ((((float) dashboardFragment.storageFreeBytes) / ((float) dashboardFragment.storageTotalBytes)) * 100.0f))));
     }
 }

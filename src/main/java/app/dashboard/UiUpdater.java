@@ -162,18 +162,18 @@ public final class UiUpdater implements Runnable {
         }
         textView2.setText(label);
         dashboardFragment.buildNumberText.setText("" + Build.DISPLAY);
-        // retryCount holds the total app count, refreshIntervalIndex the user count and
-        // lastUpdateIndex the system count. The bar shows user apps out of all apps.
-        dashboardFragment.totalAppsText.setText("" + dashboardFragment.retryCount);
-        dashboardFragment.userAppsText.setText(String.valueOf(dashboardFragment.refreshIntervalIndex));
-        dashboardFragment.systemAppsText.setText(dashboardFragment.lastUpdateIndex + " " + dashboardFragment.getResources().getString(R.string.system));
-        dashboardFragment.appsProgressBar.setMax(dashboardFragment.retryCount);
-        dashboardFragment.appsProgressBar.setProgress(dashboardFragment.refreshIntervalIndex);
-        // storageTotalBytes holds total RAM here, not storage.
-        dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.storageTotalBytes));
+        // totalAppCount holds the total app count, userAppCount the user count and
+        // systemAppCount the system count. The bar shows user apps out of all apps.
+        dashboardFragment.totalAppsText.setText("" + dashboardFragment.totalAppCount);
+        dashboardFragment.userAppsText.setText(String.valueOf(dashboardFragment.userAppCount));
+        dashboardFragment.systemAppsText.setText(dashboardFragment.systemAppCount + " " + dashboardFragment.getResources().getString(R.string.system));
+        dashboardFragment.appsProgressBar.setMax(dashboardFragment.totalAppCount);
+        dashboardFragment.appsProgressBar.setProgress(dashboardFragment.userAppCount);
+        // ramTotalBytes holds total RAM here, not storage.
+        dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramTotalBytes));
         TextView textView3 = dashboardFragment.ramTotalActualText;
         // Round the reported RAM size to a nominal marketing size
-        float ramBytes = (float) dashboardFragment.storageTotalBytes;
+        float ramBytes = (float) dashboardFragment.ramTotalBytes;
         float bytesPerGb = (1024.0f * 1024.0f) * 1024.0f;
         float ramGb = ramBytes / bytesPerGb;
         double ramGbDouble = (double) ramGb;
@@ -214,19 +214,19 @@ public final class UiUpdater implements Runnable {
             label = "( " + label + " )";
         }
         textView3.setText("" + label);
-        // ramTotalBytes holds used RAM. The regex drops everything from the first whitespace, so
+        // ramUsedBytes holds used RAM. The regex drops everything from the first whitespace, so
         // "3.2 GB" becomes "3.2".
-        dashboardFragment.ramUsedText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramTotalBytes).replaceAll("\\s.*", ""));
-        // ramUsedBytes holds available RAM, shown as free.
-        dashboardFragment.ramFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramUsedBytes) + " free");
+        dashboardFragment.ramUsedText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramUsedBytes).replaceAll("\\s.*", ""));
+        // ramFreeBytes holds available RAM, shown as free.
+        dashboardFragment.ramFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramFreeBytes) + " free");
         dashboardFragment.ramProgressBar.setProgress(ramProgress);
         dashboardFragment.internalStoragePathText.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
-        // appsCountCache holds the total size of the files-dir volume, and lastRefreshTime holds
+        // storageTotalBytes holds the total size of the files-dir volume, and storageFreeBytes holds
         // its free space.
-        dashboardFragment.internalStorageTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.appsCountCache));
+        dashboardFragment.internalStorageTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.storageTotalBytes));
         TextView textView4 = dashboardFragment.internalStorageTotalActualText;
         // Round the reported storage size to a nominal marketing size
-        float storageGb = ((float) dashboardFragment.appsCountCache) / bytesPerGb;
+        float storageGb = ((float) dashboardFragment.storageTotalBytes) / bytesPerGb;
         double storageGbDouble = (double) storageGb;
         // Same scheme for storage: a reported 110 GB maps to "128GB". Gaps such as 60 to 64 or 128
         // to 140 GB give an empty label.
@@ -258,7 +258,7 @@ public final class UiUpdater implements Runnable {
         textView4.setText("" + label);
         String formatSize = DashboardFragment.formatSize(dashboardFragment.storageUsedBytes).replaceAll("\\s.*", "");
         dashboardFragment.storageUsedText.setText(formatSize);
-        dashboardFragment.storageFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.lastRefreshTime) + " free");
+        dashboardFragment.storageFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.storageFreeBytes) + " free");
         dashboardFragment.storageProgressBar.setProgress(storageProgress);
         // The task refreshes RAM figures once a second, starting after one second. The Timer
         // thread keeps running until cancelled.

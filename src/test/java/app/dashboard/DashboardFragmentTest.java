@@ -142,8 +142,8 @@ public class DashboardFragmentTest {
         // Storage is the volume of the files dir; its free space is the one the loader read
         File filesDir = context.getFilesDir();
         long total = filesDir.getTotalSpace();
-        long free = fragment.lastRefreshTime;
-        assertEquals(total, fragment.appsCountCache);
+        long free = fragment.storageFreeBytes;
+        assertEquals(total, fragment.storageTotalBytes);
         assertTrue(free > 0 && free <= total);
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), text(fragment.internalStoragePathText));
         assertEquals(Formatter.formatFileSize(context, total), text(fragment.internalStorageTotalText));
