@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.util.Log;
 import android.view.LayoutInflater;
 
-import app.concurrent.SharedExecutors;
-import app.config.StoreConfig;
 import app.metrics.DroppedEvent;
 import com.google.android.gms.ads.nativead.NativeAd;
 import app.storage.EventStore;
@@ -18,7 +16,6 @@ import com.quataza.andriod.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serving three callback roles. target must be the type each method casts it to
@@ -32,57 +29,55 @@ public final class CallbackAdapter implements NativeAd.OnNativeAdLoadedListener,
 
     @Override
     public Object map(Object o) {
-        EventStore This = (EventStore) target;
+        EventStore store = (EventStore) target;
         Cursor cursor = (Cursor) o;
-        StoreConfig v = EventStore.config;
         // Each row is read as an int in column 0 and a String id in column 1, then recorded as
         // dropped for max retries. The cursor is not closed here.
         while (cursor.moveToNext()) {
-            int longValue = cursor.getInt(0);
+            int count = cursor.getInt(0);
             String requestId = cursor.getString(1);
-            This.recordDroppedEvents(longValue, DroppedEvent.Reason.MAX_RETRIES_REACHED, requestId);
+            store.recordDroppedEvents(count, DroppedEvent.Reason.MAX_RETRIES_REACHED, requestId);
         }
         return null;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        DashboardFragment This = (DashboardFragment) target;
+        DashboardFragment fragment = (DashboardFragment) target;
         Log.d("TAG", "onNativeAdLoaded: ");
         // An ad that arrives while the activity is finishing, destroyed or changing configuration
         // is destroyed at once and not kept.
-        if (This.activity.isDestroyed() || This.activity.isFinishing() || This.activity.isChangingConfigurations()) {
+        if (fragment.activity.isDestroyed() || fragment.activity.isFinishing() || fragment.activity.isChangingConfigurations()) {
             ad.destroy();
             return;
         }
         // The previous ad is destroyed before being replaced, so only one is held.
-        NativeAd previous = This.nativeAd;
+        NativeAd previous = fragment.nativeAd;
         if (previous != null) {
             previous.destroy();
         }
-        This.nativeAd = ad;
+        fragment.nativeAd = ad;
         // Rendering only happens for the "admob" network with ads enabled; otherwise the ad is
         // kept but not shown.
         if (MainActivity.adNetwork.equalsIgnoreCase("admob") && MainActivity.adsEnabled) {
-            NativeAdView adView = (NativeAdView) LayoutInflater.from(This.getContext()).inflate(R.layout.ad_layout, null);
-            This.populateAdView(This.nativeAd, adView);
-            This.adPlaceholder.removeAllViews();
-            This.adPlaceholder.addView(adView);
+            NativeAdView adView = (NativeAdView) LayoutInflater.from(fragment.getContext()).inflate(R.layout.ad_layout, null);
+            fragment.populateAdView(fragment.nativeAd, adView);
+            fragment.adPlaceholder.removeAllViews();
+            fragment.adPlaceholder.addView(adView);
         }
     }
 
     @Override
     public Object onComplete(PendingResult task) {
-        ResultSink This = (ResultSink) target;
-        ExecutorService executorService = SharedExecutors.executor;
+        ResultSink sink = (ResultSink) target;
         // Copies the task outcome into the sink. A failed task must carry an exception, or
         // requireNonNull throws.
         if (task.isSuccessful()) {
-            This.setResult(task.getResult());
+            sink.setResult(task.getResult());
         } else {
             Exception exception = task.getException();
             Objects.requireNonNull(exception);
-            This.setException(exception);
+            sink.setException(exception);
         }
         return null;
     }

@@ -371,7 +371,6 @@ public class DashboardFragment extends Fragment {
         refreshTimer = new Timer();  new Thread(new StatsLoader(this)).start();
 
         // Google native ad loader
-        Context context = this.context;
         String adUnitId = requireContext().getString(R.string.native_ad_unit_id);
         m_2.i(context, "context cannot be null");
         wo adClient = yo.f.b;
@@ -385,8 +384,8 @@ public class DashboardFragment extends Fragment {
         // not stop the later steps or the load.
         try {
             loaderBuilder.F3(new d50(onNativeAdLoadedListener));
-        } catch (RemoteException e1) {
-            i1_2.k("Failed to add google native ad listener", e1);
+        } catch (RemoteException e) {
+            i1_2.k("Failed to add google native ad listener", e);
         }
         // Native ad options
         p.a_2 optionsBuilder = new p.a_2();
@@ -403,8 +402,8 @@ public class DashboardFragment extends Fragment {
 
         try {
             loaderBuilder.D3(new vn(adListener));
-        } catch (RemoteException e3) {
-            i1_2.k("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            i1_2.k("Failed to set AdListener.", e);
         }
 
         // Create AdLoader
@@ -413,8 +412,8 @@ public class DashboardFragment extends Fragment {
         // below always has a non-null loader.
         try {
             adLoader = new c_2(context, loaderBuilder.b(), do_.a);
-        } catch (RemoteException e4) {
-            i1_2.h("Failed to build AdLoader.", e4);
+        } catch (RemoteException e) {
+            i1_2.h("Failed to build AdLoader.", e);
             xr fallback = new xr();
             adLoader = new c_2(context, new wr(fallback), do_.a);
         }
@@ -426,8 +425,8 @@ public class DashboardFragment extends Fragment {
         // Load an ad
         try {
             adLoader.c.g3(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e5) {
-            i1_2.h("Failed to load ad.", e5);
+        } catch (RemoteException e) {
+            i1_2.h("Failed to load ad.", e);
         }
 
         // Facebook Audience Network native ad; the one from the last resume is released first
@@ -437,12 +436,12 @@ public class DashboardFragment extends Fragment {
         }
         facebookNativeAd = new NativeAd(context, requireContext().getString(R.string.facebook_native_ad_placement_id));
 
-        FacebookAdListener adListener1 = new FacebookAdListener(this);
+        FacebookAdListener facebookAdListener = new FacebookAdListener(this);
 
         // Register a test device
         AdSettings.addTestDevice("TEST_DEVICE_HASH_PLACEHOLDER");
         // Request an ad
-        facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(adListener1).build());
+        facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(facebookAdListener).build());
 
     }
     /**
@@ -468,18 +467,18 @@ public class DashboardFragment extends Fragment {
      * becomes "05 March 2020". Returns null if parsing fails.
      */
     public final String formatDate(String dateString) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH);
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH);
         Date date = null;
-        String str = null;
+        String formatted = null;
         try {
-            date = sdf.parse(dateString);
-            str = sdf2.format(date);
+            date = inputFormat.parse(dateString);
+            formatted = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return str;
+        return formatted;
     }
     /** inflateNativeAd */
     public final void inflateNativeAd(NativeAd nativeAd) {

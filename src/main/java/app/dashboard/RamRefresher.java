@@ -17,11 +17,10 @@ public final class RamRefresher implements Runnable {
 
     public final void run() {
         RamTimerTask ramTimerTask = this.owner;
-        int percent = this.ramPercent;
         // ramUsedBytes holds used RAM and ramFreeBytes holds available RAM. The regex keeps only
         // the number.
         ramTimerTask.host.ramUsedText.setText(DashboardFragment.formatSize(ramTimerTask.host.ramUsedBytes).replaceAll("\\s.*", ""));
         ramTimerTask.host.ramFreeText.setText(DashboardFragment.formatSize(ramTimerTask.host.ramFreeBytes) + " free");
-        ramTimerTask.host.ramProgressBar.setProgress(percent);
+        ramTimerTask.host.ramProgressBar.setProgress(ramPercent);
     }
 }

@@ -22,10 +22,9 @@ public final class StatsLoader implements Runnable {
 
     public final void run() {
         DashboardFragment dashboardFragment = this.host;
-        int flag = DashboardFragment.DEFAULT_FLAG;
         // Priority 10 is THREAD_PRIORITY_BACKGROUND, so the package and memory queries yield to
         // the UI thread.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         int size = dashboardFragment.packageManager.getInstalledApplications(0).size();
         // totalAppCount takes the total installed app count; userAppCount is reset so it can
         // count user apps below.
@@ -33,7 +32,7 @@ public final class StatsLoader implements Runnable {
         dashboardFragment.userAppCount = 0;
         for (ApplicationInfo applicationInfo : dashboardFragment.packageManager.getInstalledApplications(0)) {
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM; apps without it count as user apps.
-            if ((applicationInfo.flags & 1) == 0) {
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 dashboardFragment.userAppCount++;
             }
         }
