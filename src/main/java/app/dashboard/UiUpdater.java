@@ -34,57 +34,54 @@ public final class UiUpdater implements Runnable {
     }
 
     public final void run() {
-        String str;
+        String text;
         DashboardFragment dashboardFragment = this.host;
-        int ramProgress = this.ramPercent;
-        int storageProgress = this.storagePercent;
         int sdkInt = Build.VERSION.SDK_INT;
-        TextView textView = dashboardFragment.androidVersionText;
         // API 21 to 28 show a codename string plus the release number. API 29 to 33 show a fixed
         // string only. Any other level shows the raw release.
         switch (sdkInt) {
-            case 21:
-            case 22:
-                str = dashboardFragment.getResources().getString(R.string.lollipop) + " " + Build.VERSION.RELEASE;
+            case Build.VERSION_CODES.LOLLIPOP:
+            case Build.VERSION_CODES.LOLLIPOP_MR1:
+                text = dashboardFragment.getResources().getString(R.string.lollipop) + " " + Build.VERSION.RELEASE;
                 break;
-            case 23:
-                str = dashboardFragment.getResources().getString(R.string.marshmallow) + " " + Build.VERSION.RELEASE;
+            case Build.VERSION_CODES.M:
+                text = dashboardFragment.getResources().getString(R.string.marshmallow) + " " + Build.VERSION.RELEASE;
                 break;
-            case 24:
-            case 25:
-                str = dashboardFragment.getResources().getString(R.string.nougat) + " " + Build.VERSION.RELEASE;
+            case Build.VERSION_CODES.N:
+            case Build.VERSION_CODES.N_MR1:
+                text = dashboardFragment.getResources().getString(R.string.nougat) + " " + Build.VERSION.RELEASE;
                 break;
-            case 26:
-            case 27:
-                str = dashboardFragment.getResources().getString(R.string.oreo) + " " + Build.VERSION.RELEASE;
+            case Build.VERSION_CODES.O:
+            case Build.VERSION_CODES.O_MR1:
+                text = dashboardFragment.getResources().getString(R.string.oreo) + " " + Build.VERSION.RELEASE;
                 break;
-            case 28:
-                str = dashboardFragment.getResources().getString(R.string.pie) + " " + Build.VERSION.RELEASE;
+            case Build.VERSION_CODES.P:
+                text = dashboardFragment.getResources().getString(R.string.pie) + " " + Build.VERSION.RELEASE;
                 break;
-            case 29:
-                str = dashboardFragment.getResources().getString(R.string.android_10);
+            case Build.VERSION_CODES.Q:
+                text = dashboardFragment.getResources().getString(R.string.android_10);
                 break;
-            case 30:
-                str = dashboardFragment.getResources().getString(R.string.android_11);
+            case Build.VERSION_CODES.R:
+                text = dashboardFragment.getResources().getString(R.string.android_11);
                 break;
-            case 31:
-                str = dashboardFragment.getResources().getString(R.string.android_12);
+            case Build.VERSION_CODES.S:
+                text = dashboardFragment.getResources().getString(R.string.android_12);
                 break;
-            case 32:
-                str = dashboardFragment.getResources().getString(R.string.android_12l);
+            case Build.VERSION_CODES.S_V2:
+                text = dashboardFragment.getResources().getString(R.string.android_12l);
                 break;
-            case 33:
-                str = dashboardFragment.getResources().getString(R.string.android_13);
+            case Build.VERSION_CODES.TIRAMISU:
+                text = dashboardFragment.getResources().getString(R.string.android_13);
                 break;
             default:
-                str = "" + Build.VERSION.RELEASE;
+                text = "" + Build.VERSION.RELEASE;
                 break;
         }
-        textView.setText(str);
+        dashboardFragment.androidVersionText.setText(text);
         TextView patchText;
         // Build.VERSION.SECURITY_PATCH exists from API 23; older devices read the patch level from
         // the getprop listing instead.
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             patchText = dashboardFragment.securityPatchText;
             StringBuilder patchBuilder = new StringBuilder();
             patchBuilder.append(dashboardFragment.formatDate(Build.VERSION.SECURITY_PATCH));
@@ -142,8 +139,8 @@ public final class UiUpdater implements Runnable {
             // Ends getprop and closes its streams, whether or not the line was found
             process.destroy();
 
-            str = dashboardFragment.formatDate(patch);
-            patchText.setText(str);
+            text = dashboardFragment.formatDate(patch);
+            patchText.setText(text);
         }
         // Rooted when an "su" binary exists in any PATH directory
         boolean rooted = false;
@@ -154,13 +151,12 @@ public final class UiUpdater implements Runnable {
             }
         }
         String label;
-        TextView textView2 = dashboardFragment.deviceRootText;
         if (rooted) {
             label = dashboardFragment.getResources().getString(R.string.rooted);
         } else {
             label = dashboardFragment.getResources().getString(R.string.unavailable);
         }
-        textView2.setText(label);
+        dashboardFragment.deviceRootText.setText(label);
         dashboardFragment.buildNumberText.setText("" + Build.DISPLAY);
         // totalAppCount holds the total app count, userAppCount the user count and
         // systemAppCount the system count. The bar shows user apps out of all apps.
@@ -171,12 +167,11 @@ public final class UiUpdater implements Runnable {
         dashboardFragment.appsProgressBar.setProgress(dashboardFragment.userAppCount);
         // ramTotalBytes holds total RAM here, not storage.
         dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramTotalBytes));
-        TextView textView3 = dashboardFragment.ramTotalActualText;
         // Round the reported RAM size to a nominal marketing size
-        float ramBytes = (float) dashboardFragment.ramTotalBytes;
+        float ramBytes = dashboardFragment.ramTotalBytes;
         float bytesPerGb = (1024.0f * 1024.0f) * 1024.0f;
         float ramGb = ramBytes / bytesPerGb;
-        double ramGbDouble = (double) ramGb;
+        double ramGbDouble = ramGb;
         // Each range sits just below its label, so a reported 5.6 GB maps to "6GB". Values in the
         // gaps between ranges, such as 0.6 or 2.05, fall through to an empty label.
         if (0.36d <= ramGbDouble && ramGbDouble < 0.512d) {
@@ -213,21 +208,20 @@ public final class UiUpdater implements Runnable {
         if (!label.equals("")) {
             label = "( " + label + " )";
         }
-        textView3.setText("" + label);
+        dashboardFragment.ramTotalActualText.setText("" + label);
         // ramUsedBytes holds used RAM. The regex drops everything from the first whitespace, so
         // "3.2 GB" becomes "3.2".
         dashboardFragment.ramUsedText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramUsedBytes).replaceAll("\\s.*", ""));
         // ramFreeBytes holds available RAM, shown as free.
         dashboardFragment.ramFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramFreeBytes) + " free");
-        dashboardFragment.ramProgressBar.setProgress(ramProgress);
+        dashboardFragment.ramProgressBar.setProgress(ramPercent);
         dashboardFragment.internalStoragePathText.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
         // storageTotalBytes holds the total size of the files-dir volume, and storageFreeBytes holds
         // its free space.
         dashboardFragment.internalStorageTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.storageTotalBytes));
-        TextView textView4 = dashboardFragment.internalStorageTotalActualText;
         // Round the reported storage size to a nominal marketing size
         float storageGb = ((float) dashboardFragment.storageTotalBytes) / bytesPerGb;
-        double storageGbDouble = (double) storageGb;
+        double storageGbDouble = storageGb;
         // Same scheme for storage: a reported 110 GB maps to "128GB". Gaps such as 60 to 64 or 128
         // to 140 GB give an empty label.
         if (1.0f <= storageGb && storageGb <= 3.8d) {
@@ -250,21 +244,20 @@ public final class UiUpdater implements Runnable {
             label = "750GB";
         } else {
             // 751 up to under 1024 GB gives "1000GB"; anything else leaves the label empty.
-            label = (((double) 751.0f) > storageGbDouble || storageGb >= 1024.0f) ? "" : "1000GB";
+            label = (751.0d > storageGbDouble || storageGb >= 1024.0f) ? "" : "1000GB";
         }
         if (!label.equals("")) {
             label = "( " + label + " )";
         }
-        textView4.setText("" + label);
-        String formatSize = DashboardFragment.formatSize(dashboardFragment.storageUsedBytes).replaceAll("\\s.*", "");
-        dashboardFragment.storageUsedText.setText(formatSize);
+        dashboardFragment.internalStorageTotalActualText.setText("" + label);
+        dashboardFragment.storageUsedText.setText(DashboardFragment.formatSize(dashboardFragment.storageUsedBytes).replaceAll("\\s.*", ""));
         dashboardFragment.storageFreeText.setText(Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.storageFreeBytes) + " free");
-        dashboardFragment.storageProgressBar.setProgress(storageProgress);
+        dashboardFragment.storageProgressBar.setProgress(storagePercent);
         // The task refreshes RAM figures once a second, starting after one second. The Timer
         // thread keeps running until cancelled.
         dashboardFragment.refreshTimer = new Timer();
-        RamTimerTask fragment1 = new RamTimerTask(dashboardFragment);
-        dashboardFragment.refreshTask = fragment1;
-        dashboardFragment.refreshTimer.scheduleAtFixedRate(fragment1, 1000, 1000);
+        RamTimerTask ramTask = new RamTimerTask(dashboardFragment);
+        dashboardFragment.refreshTask = ramTask;
+        dashboardFragment.refreshTimer.scheduleAtFixedRate(ramTask, 1000, 1000);
     }
 }
