@@ -2,14 +2,11 @@ package app.main;
 
 import android.util.Log;
 
-import com.quataza.andriod.MainActivity;
-
 public final class AdsInitListener implements f3.b_2 {
     public static final AdsInitListener instance = new AdsInitListener();
 
     @Override
     public final void a(f3.a_2 initializationStatus) {
-        boolean debugMode = MainActivity.debugMode;
         // Logs the initialization status at error level whether or not debug mode is on.
         Log.e("Admob_initialize_status", String.valueOf(initializationStatus));
     }

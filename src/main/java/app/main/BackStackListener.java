@@ -19,7 +19,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
     @Override
     public final void onBackStackChanged() {
-        MainActivity activity = this.activity;
         Fragment f = activity.fragmentManager.findFragmentById(R.id.frame_container);
         // On any back-stack change, showing the app list resets currentPage to 1. Other fragments
         // leave it unchanged.

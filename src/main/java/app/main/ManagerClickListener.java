@@ -15,12 +15,10 @@ public final class ManagerClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        AppUpdateManager updateManager;
-        AppUpdateManager manager = activity.appUpdateManager;
+        AppUpdateManager updateManager = activity.appUpdateManager;
         // Stays null until the startup task creates it during an update check, so earlier clicks
         // do nothing.
-        if (manager != null) {
-            updateManager = manager;
+        if (updateManager != null) {
             updateManager.completeUpdate();
         }
     }

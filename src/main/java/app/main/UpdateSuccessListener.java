@@ -17,10 +17,7 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
     public final MainActivity activity;
 
     @Override
-    public final void onSuccess(AppUpdateInfo result) {
-        MainActivity activity = this.activity;
-        AppUpdateInfo updateInfo = result;
-        boolean debugMode = MainActivity.debugMode;
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         Objects.requireNonNull(activity);
         // When an update is available and the flexible type (0) is allowed, the update flow starts
         // with request code 11. A launch failure is only printed.
