@@ -58,11 +58,10 @@ public final class StartupTask implements Runnable
         {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                boolean debugMode = MainActivity.debugMode;
                 Objects.requireNonNull(mainActivity);
                 // Priority 10 is Android's background level, so this startup work yields to the UI
                 // thread.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 s7.d_2 remoteConfig = mainActivity.remoteConfig;
                 if (remoteConfig != null) {
                     MainActivity.adNetwork = remoteConfig.b(mainActivity.getString(R.string.Ads_priority));
@@ -70,9 +69,8 @@ public final class StartupTask implements Runnable
                     MainActivity.showAdFeedback = mainActivity.remoteConfig.a(mainActivity.getString(R.string.showAdFeedback));
                     checkForUpdate = mainActivity.remoteConfig.a(mainActivity.getString(R.string.checkUpdateNow));
                     // Read the interval as a long: active value first, then the default, else 0
-                    s7.d_2 config = mainActivity.remoteConfig;
                     String daysKey = mainActivity.getString(R.string.checkUpdateDays);
-                    l_2 handler = config.h;
+                    l_2 handler = mainActivity.remoteConfig.h;
                     Long activeValue = l_2.c(handler.c, daysKey);
                     long days;
                     if (activeValue != null) {
@@ -169,10 +167,9 @@ public final class StartupTask implements Runnable
                         
                         // The time is saved when the check is requested, not when it succeeds, so
                         // a failed check still waits a full period.
-                        SortPrefs prefs3 = mainActivity.prefs;
                         long updateTime = System.currentTimeMillis();
-                        prefs3.editor.putLong("displayTime", updateTime);
-                        prefs3.editor.commit();
+                        prefs.editor.putLong("displayTime", updateTime);
+                        prefs.editor.commit();
                     }
                 }
                 File apkDir = ApkFiles.getApkDirectory();
