@@ -185,9 +185,9 @@ public final class StartupTask implements Runnable
                 // The listener and g() run only when m is set after k().
                 if (!adManager.m) return;
                 o8.d_2.a_2 listener = adManager.f;
-                View view1 = adManager.j;
-                View view2 = adManager.k;
-                ((o8.a_2) listener).a(view1, view2);
+                View firstView = adManager.j;
+                View secondView = adManager.k;
+                ((o8.a_2) listener).a(firstView, secondView);
                 adManager.g();
         }
     }

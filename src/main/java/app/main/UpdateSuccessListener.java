@@ -22,8 +22,8 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
         // When an update is available and the flexible type (0) is allowed, the update flow starts
         // with request code 11. A launch failure is only printed.
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            AppUpdateOptions type = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
-            if (updateInfo.isUpdateTypeAllowed(type)) {
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
+            if (updateInfo.isUpdateTypeAllowed(options)) {
                 try {
                     activity.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, 11);
                     return;
