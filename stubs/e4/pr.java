@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.ArrayList;
 
 public final class pr {
@@ -67,7 +69,7 @@ public final class pr {
             }
         }
 
-        public void g1(String adUnitId, c4.b_2<?> wrapper) throws RemoteException {
+        public void g1(String adUnitId, IObjectWrapper wrapper) throws RemoteException {
         }
     }
 }

@@ -1,18 +1,17 @@
-// Compile-only stand-in for the library types that the merged body of PreferenceActionHandler.apply
+// Compile-only stand-in for the library types that the merged body of PreferenceActionHandler.then
 // names; no job reaches it.
 package app.remoteconfig;
 
 import app.remoteconfig.data.ConfigSnapshot;
-import app.tasks.AsyncResult;
-import app.tasks.PendingResult;
-import app.tasks.ResultContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class ActivateContinuation implements ResultContinuation {
-    public ActivateContinuation(RemoteConfig config, AsyncResult<ConfigSnapshot> fetched, AsyncResult<ConfigSnapshot> activated) {
+public final class ActivateContinuation implements Continuation {
+    public ActivateContinuation(RemoteConfig config, Task<ConfigSnapshot> fetched, Task<ConfigSnapshot> activated) {
     }
 
     @Override
-    public Object onComplete(PendingResult task) {
+    public Object then(Task task) {
         throw new UnsupportedOperationException();
     }
 }

@@ -2,12 +2,9 @@
 // job reaches it.
 package app.storage;
 
-import app.config.StoreConfig;
 import app.metrics.DroppedEvent;
 
 public final class EventStore {
-    public static StoreConfig config;
-
     public interface Mapper {
         Object map(Object o);
     }

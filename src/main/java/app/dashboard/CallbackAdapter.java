@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 
 import app.metrics.DroppedEvent;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.storage.EventStore;
-import app.tasks.PendingResult;
-import app.tasks.ResultContinuation;
-import app.tasks.ResultSink;
 
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.R;
@@ -19,9 +19,9 @@ import java.util.Objects;
 
 /**
  * One class serving three callback roles. target must be the type each method casts it to
- * (EventStore, DashboardFragment or ResultSink), or the cast throws ClassCastException.
+ * (EventStore, DashboardFragment or TaskCompletionSource), or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements NativeAd.OnNativeAdLoadedListener, EventStore.Mapper, ResultContinuation {
+public final class CallbackAdapter implements NativeAd.OnNativeAdLoadedListener, EventStore.Mapper, Continuation {
     public final Object target;
     public CallbackAdapter(Object target) {
         this.target = target;
@@ -68,8 +68,8 @@ public final class CallbackAdapter implements NativeAd.OnNativeAdLoadedListener,
     }
 
     @Override
-    public Object onComplete(PendingResult task) {
-        ResultSink sink = (ResultSink) target;
+    public Object then(Task task) {
+        TaskCompletionSource sink = (TaskCompletionSource) target;
         // Copies the task outcome into the sink. A failed task must carry an exception, or
         // requireNonNull throws.
         if (task.isSuccessful()) {

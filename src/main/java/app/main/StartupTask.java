@@ -23,6 +23,7 @@ import e4.zs;
 
 import i3.i1_2;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -117,7 +118,7 @@ public final class StartupTask implements Runnable
                             mobileAdsSettingManager.c.K0(new or(mobileAdsSettingManager));
                             mobileAdsSettingManager.c.l1(new m20());
                             mobileAdsSettingManager.c.i();
-                            mobileAdsSettingManager.c.g1(null, new c4.b_2<>(null));
+                            mobileAdsSettingManager.c.g1(null, ObjectWrapper.wrap(null));
                             
                             Objects.requireNonNull(mobileAdsSettingManager.f);
                             Objects.requireNonNull(mobileAdsSettingManager.f);

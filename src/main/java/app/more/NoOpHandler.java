@@ -2,22 +2,22 @@ package app.more;
 
 import androidx.preference.Preference;
 
-import app.tasks.AsyncResult;
-import app.tasks.SuccessStep;
-import app.tasks.TaskUtils;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stateless, so both shared instances behave the same.
  */
-public final class NoOpHandler implements Preference.OnPreferenceClickListener, SuccessStep {
+public final class NoOpHandler implements Preference.OnPreferenceClickListener, SuccessContinuation {
     public static final NoOpHandler NO_OP_CLICK = new NoOpHandler();
     public static final NoOpHandler NO_OP_SUCCESS = new NoOpHandler();
 
     @Override
-    public final AsyncResult apply(Object result) {
+    public final Task then(Object result) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) result;
         // Ignores the response and returns an already completed task with a null result.
-        return TaskUtils.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.view.MotionEvent;
 
 import androidx.preference.Preference;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quataza.andriod.ui.more.SettingsActivity;
 
@@ -15,16 +18,13 @@ import app.fastscroll.FastScroller;
 import app.remoteconfig.ActivateContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.data.ConfigSnapshot;
-import app.tasks.AsyncResult;
-import app.tasks.SuccessStep;
-import app.tasks.TaskUtils;
 
 /**
  * One class serves three roles, and target's type must match the method called: SettingsFragment
- * for clicks, RemoteConfig for apply, FastScroller for handleTouch. A mismatch throws
+ * for clicks, RemoteConfig for then, FastScroller for handleTouch. A mismatch throws
  * ClassCastException.
  */
-public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener, SuccessStep {
+public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener, SuccessContinuation {
     public final Object target;
 
     public PreferenceActionHandler(Object target) {
@@ -48,15 +48,15 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
     }
 
     @Override
-    public AsyncResult apply(Object result) {
+    public Task then(Object result) {
         RemoteConfig config = (RemoteConfig) this.target;
         Void ignored = (Void) result;
         // Both tasks are taken once, so the continuation sees the same pair that whenAll waits on.
-        AsyncResult<ConfigSnapshot> fetched = config.fetchedConfigs.get();
-        AsyncResult<ConfigSnapshot> activated = config.activatedConfigs.get();
+        Task<ConfigSnapshot> fetched = config.fetchedConfigs.get();
+        Task<ConfigSnapshot> activated = config.activatedConfigs.get();
         // The continuation runs on the config's executor only after both the fetched and the
         // activated configs have finished.
-        return TaskUtils.whenAll(fetched, activated).continueWith(config.executor, new ActivateContinuation(config, fetched, activated));
+        return Tasks.whenAll(fetched, activated).continueWith(config.executor, new ActivateContinuation(config, fetched, activated));
     }
 
     /**

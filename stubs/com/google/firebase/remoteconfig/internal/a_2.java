@@ -1,4 +1,4 @@
-// Compile-only stand-in for the library type that the merged body of NoOpHandler.apply names; no
+// Compile-only stand-in for the library type that the merged body of NoOpHandler.then names; no
 // job reaches it.
 package com.google.firebase.remoteconfig.internal;
 
