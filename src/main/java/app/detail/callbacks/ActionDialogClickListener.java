@@ -2,9 +2,6 @@ package app.detail.callbacks;
 
 import android.content.DialogInterface;
 
-import com.quataza.andriod.ui.apps.AppDetailActivity;
-import com.quataza.andriod.ui.apps.PermissionsActivity;
-
 /**
  * Kind 0 and every other kind end the same way: the dialog is dismissed.
  */
@@ -22,12 +19,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         // Any kind other than 0 falls through to the default branch.
         switch (kind) {
             case 0: {
-                int requestCode = AppDetailActivity.REQUEST_CODE;
                 dialog.dismiss();
                 return;
             }
             default: {
-                int REQUEST_CODE = PermissionsActivity.REQUEST_CODE;
                 dialog.dismiss();
                 return;
             }

@@ -29,7 +29,6 @@ public final class AppActionClickListener implements View.OnClickListener {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;
                 Intent uninstallIntent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
-                int requestCode = AppDetailActivity.REQUEST_CODE;
                 uninstallIntent.setData(Uri.parse("package:" + activity.appInfo.packageName));
                 // RETURN_RESULT asks the uninstaller to report the outcome. The outcome comes back
                 // under activity.uninstallRequestCode.
@@ -39,7 +38,6 @@ public final class AppActionClickListener implements View.OnClickListener {
             }
             default: {
                 MoreFragment moreFragment = (MoreFragment) this.target;
-                int requestCode = MoreFragment.REQUEST_CODE;
                 // The fragment's context must be non-null when the button is clicked.
                 moreFragment.startActivity(new Intent(moreFragment.context, FeedbackActivity.class));
             }

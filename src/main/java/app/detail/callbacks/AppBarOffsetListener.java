@@ -3,7 +3,6 @@ package app.detail.callbacks;
 import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
 
-import com.quataza.andriod.ui.apps.AppDetailActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -21,7 +20,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         long duration;
         CollapsingToolbarLayout collapsingToolbarLayout = this.toolbarLayout;
         LinearLayout linearLayout = this.fadeView;
-        int i2 = AppDetailActivity.REQUEST_CODE;
         // fade the view in once the toolbar has collapsed past the scrim trigger
         if (collapsingToolbarLayout.getHeight() + i < collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
             viewPropertyAnimator = linearLayout.animate().alpha(1.0f);

@@ -59,7 +59,6 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
                 return;
             default:
                 SettingsActivity.SettingsFragment settingsFragment = (SettingsActivity.SettingsFragment) this.owner;
-                int i2 = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(settingsFragment);
                 dialogInterface.dismiss();
                 settingsFragment.defaultValuesPref.setEnabled(true);

@@ -13,7 +13,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDetailActivity appDetailActivity = this.activity;
-        int i = AppDetailActivity.REQUEST_CODE;
         appDetailActivity.onBackPressed();
     }
 

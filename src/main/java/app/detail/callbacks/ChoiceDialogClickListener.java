@@ -39,7 +39,6 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 SettingsActivity.SettingsFragment settingsFragment = (SettingsActivity.SettingsFragment) this.owner;
-                int i2 = SettingsActivity.SettingsFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(settingsFragment);
                 // Closes the dialog before the preference is marked confirmed.
                 dialogInterface.dismiss();

@@ -26,7 +26,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;
                 Intent intent2 = new Intent();
-                int requestCode = AppDetailActivity.REQUEST_CODE;
                 intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The settings screen takes the app through a "package:" URI built from its
                 // package name.
@@ -38,7 +37,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             default: {
                 MoreFragment activity2 = (MoreFragment) this.target;
-                int requestCode = MoreFragment.REQUEST_CODE;
                 // privacyPolicyLink must be set before the click, because Uri.parse throws on null.
                 String url2 = MainActivity.privacyPolicyLink;
 

@@ -2,8 +2,6 @@ package app.detail.callbacks;
 
 import android.content.DialogInterface;
 
-import com.quataza.andriod.ui.apps.AppDetailActivity;
-
 /**
  * This listener is stateless, so a single shared instance is reused for every dialog.
  */
@@ -12,6 +10,5 @@ public final class DetailDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(final DialogInterface dialog) {
-        int REQUEST_CODE = AppDetailActivity.REQUEST_CODE;
     }
 }

@@ -27,14 +27,12 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
             case 0: {
                 Intent intent2 = new Intent();
                 AppDetailActivity activity = (AppDetailActivity) this.target;
-                int requestCode = AppDetailActivity.REQUEST_CODE;
                 intent2.setAction("android.settings.USAGE_ACCESS_SETTINGS");
                 activity.context.startActivity(intent2);
                 return;
             }
             default: {
                 MoreFragment moreFragment = (MoreFragment) this.target;
-                int requestCode = MoreFragment.REQUEST_CODE;
 
                 try {
                     // Tries the store app's market URI first.

@@ -3,7 +3,6 @@ package app.detail.callbacks;
 import android.content.DialogInterface;
 
 import app.more.MoreFragment;
-import com.quataza.andriod.ui.apps.AppDetailActivity;
 
 /**
  * Only kind 0 dismisses the dialog. Any other kind leaves the dialog as it is in this method.
@@ -21,7 +20,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.kind) {
             case 0: {
-                int requestCode = AppDetailActivity.REQUEST_CODE;
                 dialog.dismiss();
                 break;
             }

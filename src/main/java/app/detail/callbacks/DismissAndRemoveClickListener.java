@@ -14,7 +14,6 @@ public final class DismissAndRemoveClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppDetailActivity appDetailActivity = this.activity;
-        int i2 = AppDetailActivity.REQUEST_CODE;
         Objects.requireNonNull(appDetailActivity);
         // Closes the dialog, then requests storage permissions with the detail activity as host,
         // as ConfirmClickListener does for the list.

@@ -13,7 +13,6 @@ public final class LaunchAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDetailActivity appDetailActivity = this.activity;
-        int i = AppDetailActivity.REQUEST_CODE;
         Objects.requireNonNull(appDetailActivity);
         // getLaunchIntentForPackage returns null for packages without a launcher activity. The
         // resulting NullPointerException is caught and a short snackbar is shown instead.

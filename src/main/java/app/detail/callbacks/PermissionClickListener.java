@@ -48,7 +48,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
             default: {
                 DashboardFragment dashFragment2 = (DashboardFragment) this.target;
-                int flag = DashboardFragment.DEFAULT_FLAG;
                 Intent appSettings = new Intent("android.settings.APPLICATION_SETTINGS");
                 dashFragment2.startActivityForResult(appSettings, 0);
             }

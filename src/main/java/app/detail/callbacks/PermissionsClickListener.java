@@ -14,7 +14,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDetailActivity appDetailActivity = this.activity;
-        int i = AppDetailActivity.REQUEST_CODE;
         Objects.requireNonNull(appDetailActivity);
         Intent intent = new Intent(appDetailActivity.context, PermissionsActivity.class);
         // PermissionsActivity must read this same "packageName" key. The package is that of the

@@ -2,8 +2,6 @@ package app.detail.callbacks;
 
 import android.content.DialogInterface;
 
-import com.quataza.andriod.ui.apps.PermissionsActivity;
-
 /**
  * This listener is stateless, so one shared instance serves every dialog.
  */
@@ -12,6 +10,5 @@ public final class PermissionsDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(final DialogInterface dialog) {
-        int REQUEST_CODE = PermissionsActivity.REQUEST_CODE;
     }
 }

@@ -33,7 +33,6 @@ public final class ReviewOrOpenClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AppDetailActivity appDetailActivity = (AppDetailActivity) this.owner;
-                int i = AppDetailActivity.REQUEST_CODE;
                 appDetailActivity.refresh();
                 return;
             default:

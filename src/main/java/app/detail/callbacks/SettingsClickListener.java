@@ -51,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 MoreFragment moreFragment1 = (MoreFragment) this.target;
-                int requestCode = MoreFragment.REQUEST_CODE;
                 // The fragment's context must be non-null when the button is clicked.
                 Intent settingsIntent = new Intent(moreFragment1.context, SettingsActivity.class);
                 moreFragment1.startActivity(settingsIntent);

@@ -46,7 +46,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             default: {
                 MoreFragment activity2 = (MoreFragment) this.target;
-                int requestCode = MoreFragment.REQUEST_CODE;
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 String playStoreURL = "https://play.google.com/store/apps/details?id=com.quataza.andriod";

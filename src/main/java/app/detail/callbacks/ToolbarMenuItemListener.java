@@ -32,7 +32,6 @@ public final class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickLis
         switch (this.kind) {
             case 0:
                 AppDetailActivity appDetailActivity = (AppDetailActivity) this.owner;
-                int i = AppDetailActivity.REQUEST_CODE;
                 Objects.requireNonNull(appDetailActivity);
                 // Only app_setting is handled here. Returning false lets other menu handling take
                 // the remaining items.
@@ -49,7 +48,6 @@ public final class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickLis
                 return true;
             default:
                 DisabledAppsActivity disabledAppsActivity = (DisabledAppsActivity) this.owner;
-                int i2 = DisabledAppsActivity.REQUEST_CODE;
                 Objects.requireNonNull(disabledAppsActivity);
                 // Any item other than refresh is reported as handled without doing anything.
                 if (menuItem.getItemId() != R.id.refresh) {

@@ -37,7 +37,6 @@ public final class ViewActionListener implements View.OnClickListener {
             }
             default: {
                 DashboardFragment dashboard = (DashboardFragment) this.target;
-                int flag = DashboardFragment.DEFAULT_FLAG;
                 Intent internalStorageSettings = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
                 // Request code 0 identifies this launch in the fragment's activity-result
                 // callback.
