@@ -3,7 +3,6 @@ package app.detail.callbacks;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.LinearLayout;
 
 import com.quataza.andriod.ui.apps.AppListFragment;
 
@@ -15,7 +14,6 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppListFragment appListFragment = this.fragment;
-        LinearLayout linearLayout = AppListFragment.loadingView;
         Objects.requireNonNull(appListFragment);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // This targets this app's own package from getPackageName(), not a listed app. fromParts

@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -31,7 +30,6 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
         switch (this.kind) {
             case 0:
                 AppListFragment appListFragment = (AppListFragment) this.owner;
-                LinearLayout linearLayout = AppListFragment.loadingView;
                 Objects.requireNonNull(appListFragment);
                 // Reads the index the item-click listener left as the view tag. Null means nothing
                 // was tapped, so nothing changes.

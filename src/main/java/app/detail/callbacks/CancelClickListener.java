@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import com.quataza.andriod.ui.apps.AppListFragment;
 
@@ -14,7 +13,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LinearLayout linearLayout = AppListFragment.loadingView;
         dialogInterface.cancel();
     }
 }

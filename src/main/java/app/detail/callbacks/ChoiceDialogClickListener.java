@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -30,7 +29,6 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 AppListFragment appListFragment = (AppListFragment) this.owner;
-                LinearLayout linearLayout = AppListFragment.loadingView;
                 // Saves the tapped index as the dialog view's tag for the confirm listener to read
                 // back. The dialog must be an AlertDialog, or the cast throws.
                 Objects.requireNonNull(appListFragment);

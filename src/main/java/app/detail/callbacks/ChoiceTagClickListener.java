@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,7 +18,6 @@ public final class ChoiceTagClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppListFragment appListFragment = this.fragment;
-        LinearLayout linearLayout = AppListFragment.loadingView;
         Objects.requireNonNull(appListFragment);
         ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(i));
         appListFragment.sortIndex = i;

@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import com.quataza.andriod.ui.apps.AppListFragment;
 
@@ -19,7 +18,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppListFragment appListFragment = this.fragment;
-        LinearLayout linearLayout = AppListFragment.loadingView;
         Objects.requireNonNull(appListFragment);
         dialogInterface.dismiss();
         ApkFiles.requestStoragePermissions(appListFragment.activity);

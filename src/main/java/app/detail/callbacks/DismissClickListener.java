@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import com.quataza.andriod.ui.apps.AppListFragment;
 
@@ -13,7 +12,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LinearLayout linearLayout = AppListFragment.loadingView;
         dialogInterface.dismiss();
     }
 }

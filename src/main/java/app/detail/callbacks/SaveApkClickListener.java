@@ -2,7 +2,6 @@ package app.detail.callbacks;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.quataza.andriod.R;
 import com.quataza.andriod.ui.apps.AppListFragment;
@@ -22,7 +21,6 @@ public final class SaveApkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppListFragment appListFragment = this.fragment;
         AppInfo appInfo = this.item;
-        LinearLayout linearLayout = AppListFragment.loadingView;
         if (appListFragment.hasStoragePermissions()) {
             Context context = appListFragment.context;
             // The progress dialog, with the label inserted into the dialog_saving format, is built

@@ -3,7 +3,6 @@ package app.detail.callbacks;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.quataza.andriod.R;
 import com.quataza.andriod.ui.apps.AppListFragment;
@@ -18,7 +17,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppListFragment appListFragment = this.fragment;
         AppInfo appInfo = this.item;
-        LinearLayout linearLayout = AppListFragment.loadingView;
         // Without storage permissions nothing happens and the bottom sheet stays open.
         if (appListFragment.hasStoragePermissions()) {
             // The APK is exported first, so the file from getApkFile exists when the share intent

@@ -1,7 +1,6 @@
 package app.detail.callbacks;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,7 +15,6 @@ public final class SortModeClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppListFragment appListFragment = this.fragment;
-        LinearLayout linearLayout = AppListFragment.loadingView;
         Objects.requireNonNull(appListFragment);
         // Reads the index ChoiceTagClickListener left as the view tag. Null means no item was
         // tapped and leaves the setting untouched.
