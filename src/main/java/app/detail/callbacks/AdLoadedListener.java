@@ -22,7 +22,7 @@ public final class AdLoadedListener implements
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd loadedAd) {
         AppDetailActivity activity = this.activity;
 
         Log.d("TAG", "onNativeAdLoaded: ");
@@ -30,19 +30,19 @@ public final class AdLoadedListener implements
         // not leaked.
         if (activity.isDestroyed() || activity.isFinishing()
                 || activity.isChangingConfigurations()) {
-            unifiedNativeAd.destroy();
+            loadedAd.destroy();
         } else {
             NativeAd previousAd = activity.nativeAd;
             // Only one ad is kept; the old one is destroyed before it is replaced.
             if (previousAd != null) {
                 previousAd.destroy();
             }
-            activity.nativeAd = unifiedNativeAd;
+            activity.nativeAd = loadedAd;
             // The ad is stored even when not shown, so it is still destroyed on the next load.
             if (MainActivity.adNetwork.equalsIgnoreCase("admob")
                     && MainActivity.adsEnabled) {
-                LayoutInflater from = LayoutInflater.from(activity.context);
-                NativeAdView adView = (NativeAdView) from.inflate(R.layout.ad_layout, null);
+                LayoutInflater inflater = LayoutInflater.from(activity.context);
+                NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_layout, null);
                 activity.populateNativeAdView(activity.nativeAd, adView);
                 activity.adContainer.removeAllViews();
                 activity.adContainer.addView(adView);

@@ -24,7 +24,7 @@ public final class AppActionClickListener implements View.OnClickListener {
     case 0 -> Uninstall app
      */
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;

@@ -7,25 +7,25 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
- * The offset i runs from 0 when expanded down to minus the scroll range. So height + i is the
- * visible height: height 600 with offset -450 gives 150.
+ * The offset verticalOffset runs from 0 when expanded down to minus the scroll range. So height +
+ * verticalOffset is the visible height: height 600 with offset -450 gives 150.
  */
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final LinearLayout fadeView;
     public final CollapsingToolbarLayout toolbarLayout;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         ViewPropertyAnimator viewPropertyAnimator;
         long duration;
-        CollapsingToolbarLayout collapsingToolbarLayout = this.toolbarLayout;
-        LinearLayout linearLayout = this.fadeView;
+        CollapsingToolbarLayout toolbarLayout = this.toolbarLayout;
+        LinearLayout fadeView = this.fadeView;
         // fade the view in once the toolbar has collapsed past the scrim trigger
-        if (collapsingToolbarLayout.getHeight() + i < collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
-            viewPropertyAnimator = linearLayout.animate().alpha(1.0f);
+        if (toolbarLayout.getHeight() + verticalOffset < toolbarLayout.getScrimVisibleHeightTrigger()) {
+            viewPropertyAnimator = fadeView.animate().alpha(1.0f);
             duration = 100L;
         } else {
-            viewPropertyAnimator = linearLayout.animate().alpha(0.0f);
+            viewPropertyAnimator = fadeView.animate().alpha(0.0f);
             duration = 0L;
         }
         // Fade-in takes 100 ms and fade-out is immediate. Setting the duration after alpha() still
@@ -33,8 +33,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         viewPropertyAnimator.setDuration(duration);
     }
 
-    public AppBarOffsetListener(CollapsingToolbarLayout collapsingToolbarLayout, LinearLayout linearLayout) {
-        this.toolbarLayout = collapsingToolbarLayout;
-        this.fadeView = linearLayout;
+    public AppBarOffsetListener(CollapsingToolbarLayout toolbarLayout, LinearLayout fadeView) {
+        this.toolbarLayout = toolbarLayout;
+        this.fadeView = fadeView;
     }
 }

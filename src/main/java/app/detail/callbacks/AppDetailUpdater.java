@@ -55,9 +55,9 @@ public final class AppDetailUpdater implements Runnable {
         activity.installDateText.setText(AppDetailActivity.formatDate(firstInstallTime, "dd MMMM yyyy (HH:mm:ss)"));
         activity.updateDateText.setText(AppDetailActivity.formatDate(lastUpdateTime, "dd MMMM yyyy (HH:mm:ss)"));
 
-        int i3 = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // minSdkVersion exists only from API 24, so the field is left untouched below it.
-        if (i3 >= 24) {
+        if (sdkInt >= 24) {
             activity.minSdkText.setText(activity.sdkVersionName(minSdkVersion));
         }
         activity.targetSdkText.setText(activity.sdkVersionName(targetSdkVersion));
@@ -65,7 +65,7 @@ public final class AppDetailUpdater implements Runnable {
         // Starts as the APK file length. From API 26 with usage access it is replaced by the
         // storage-stats app bytes.
         activity.appSizeText.setText(DashboardFragment.formatSize(appSize));
-        if (i3 >= 26) {
+        if (sdkInt >= 26) {
             if (activity.hasUsageAccess()) {
                 activity.binding.details.storagePermissionView.setVisibility(View.GONE);
                 activity.appSizeText.setText(Formatter.formatFileSize(activity.activity, activity.appBytes));
@@ -79,17 +79,17 @@ public final class AppDetailUpdater implements Runnable {
             activity.binding.details.storagePermissionView.setVisibility(View.GONE);
             activity.storageUnsupportedView.setVisibility(View.VISIBLE);
         }
-        if (i3 >= 23) {
+        if (sdkInt >= 23) {
             if (activity.hasUsageAccess()) {
                 // The phone-state prompt matters only below API 29, where the mobile query needs a
                 // subscriber ID.
-                if (i3 < 29) {
-                    Activity activity3 = activity.activity;
-                    Boolean bool6 = Boolean.FALSE;
-                    if (ContextCompat.checkSelfPermission(activity3, "android.permission.READ_PHONE_STATE") == 0) {
-                        bool6 = Boolean.TRUE;
+                if (sdkInt < 29) {
+                    Activity hostActivity = activity.activity;
+                    Boolean hasPhoneStatePermission = Boolean.FALSE;
+                    if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == 0) {
+                        hasPhoneStatePermission = Boolean.TRUE;
                     }
-                    if (bool6) {
+                    if (hasPhoneStatePermission) {
                         activity.binding.details.phonePermissionView.setVisibility(View.GONE);
                     } else {
                         activity.binding.details.phonePermissionView.setVisibility(View.VISIBLE);

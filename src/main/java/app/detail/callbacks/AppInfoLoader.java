@@ -83,9 +83,9 @@ public final class AppInfoLoader implements Runnable {
         // Length of the public APK file only; stays 0 if the package cannot be found.
         long apkSize = 0;
         try {
-            ApplicationInfo applicationInfo2 = packageManager.getApplicationInfo(activity.appInfo.packageName, 0);
-            if (applicationInfo2 != null) {
-                apkSize = new File(applicationInfo2.publicSourceDir).length();
+            ApplicationInfo apkInfo = packageManager.getApplicationInfo(activity.appInfo.packageName, 0);
+            if (apkInfo != null) {
+                apkSize = new File(apkInfo.publicSourceDir).length();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -109,8 +109,8 @@ public final class AppInfoLoader implements Runnable {
                 else uuid = UUID.nameUUIDFromBytes(uuidStr.getBytes());
                 try {
                     ApplicationInfo applicationInfo = activity.context.getPackageManager().getApplicationInfo(activity.appInfo.packageName, 0);
-                    int userIdentifier = applicationInfo.uid;
-                    StorageStats storageStats = storageStatsManager.queryStatsForUid(applicationInfo.storageUuid, userIdentifier);
+                    int packageUid = applicationInfo.uid;
+                    StorageStats storageStats = storageStatsManager.queryStatsForUid(applicationInfo.storageUuid, packageUid);
                     activity.appBytes = storageStats.getAppBytes();
                     activity.cacheBytes = storageStats.getCacheBytes();
                     // Data bytes include the cache. The cache is subtracted for display, but the
@@ -129,15 +129,15 @@ public final class AppInfoLoader implements Runnable {
         if (activity.hasUsageAccess() && Build.VERSION.SDK_INT >= 23) {
             NetworkStatsManager networkStatsManager = (NetworkStatsManager) activity.context.getSystemService(Context.NETWORK_STATS_SERVICE);
             Context context = activity.context;
-            Activity activity2 = activity.activity;
+            Activity hostActivity = activity.activity;
             String subscriberId = null;
             // Below API 29 the mobile query takes a subscriber ID, readable only with
             // READ_PHONE_STATE; without it the ID stays null.
             if (Build.VERSION.SDK_INT < 29) {
-                Boolean valueOf = Boolean.FALSE;
-                if (ContextCompat.checkSelfPermission(activity2, "android.permission.READ_PHONE_STATE") == 0)
-                    valueOf = Boolean.TRUE;
-                if (valueOf) {
+                Boolean hasPhoneStatePermission = Boolean.FALSE;
+                if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == 0)
+                    hasPhoneStatePermission = Boolean.TRUE;
+                if (hasPhoneStatePermission) {
                     subscriberId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
                 }
             }
@@ -151,23 +151,23 @@ public final class AppInfoLoader implements Runnable {
                 int appUid = activity.context.getPackageManager().getApplicationInfo(activity.appInfo.packageName, 0).uid;
                 // From 0 to now covers all recorded history. Buckets are summed into the running
                 // totals.
-                NetworkStats queryDetailsForUid = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, subscriberId, 0, System.currentTimeMillis(), appUid);
+                NetworkStats mobileStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, subscriberId, 0, System.currentTimeMillis(), appUid);
                 NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-                while (queryDetailsForUid.hasNextBucket()) {
-                    queryDetailsForUid.getNextBucket(bucket);
+                while (mobileStats.hasNextBucket()) {
+                    mobileStats.getNextBucket(bucket);
                     activity.mobileRxBytes += bucket.getRxBytes();
                     activity.mobileTxBytes += bucket.getTxBytes();
                 }
                 // Each NetworkStats is closed once read to release it.
-                queryDetailsForUid.close();
-                NetworkStats queryDetailsForUid2 = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, "", 0L, System.currentTimeMillis(), appUid);
+                mobileStats.close();
+                NetworkStats wifiStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, "", 0L, System.currentTimeMillis(), appUid);
                 NetworkStats.Bucket bucket2 = new NetworkStats.Bucket();
-                while (queryDetailsForUid2.hasNextBucket()) {
-                    queryDetailsForUid2.getNextBucket(bucket2);
+                while (wifiStats.hasNextBucket()) {
+                    wifiStats.getNextBucket(bucket2);
                     activity.wifiRxBytes += bucket2.getRxBytes();
                     activity.wifiTxBytes += bucket2.getTxBytes();
                 }
-                queryDetailsForUid2.close();
+                wifiStats.close();
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

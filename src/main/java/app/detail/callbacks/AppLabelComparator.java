@@ -13,11 +13,11 @@ public final class AppLabelComparator implements Comparator {
     public final PackageManager packageManager;
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         PackageManager packageManager = this.packageManager;
-        PackageInfo packageInfo = (PackageInfo) obj;
-        PackageInfo packageInfo2 = (PackageInfo) obj2;
-        return packageManager.getApplicationLabel(packageInfo.applicationInfo).toString().toLowerCase().compareTo(packageManager.getApplicationLabel(packageInfo2.applicationInfo).toString().toLowerCase());
+        PackageInfo first = (PackageInfo) o1;
+        PackageInfo second = (PackageInfo) o2;
+        return packageManager.getApplicationLabel(first.applicationInfo).toString().toLowerCase().compareTo(packageManager.getApplicationLabel(second.applicationInfo).toString().toLowerCase());
     }
 
     public AppLabelComparator(PackageManager packageManager) {

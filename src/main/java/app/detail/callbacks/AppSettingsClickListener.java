@@ -12,7 +12,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
     public final AppListFragment fragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AppListFragment appListFragment = this.fragment;
         Objects.requireNonNull(appListFragment);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -26,21 +26,21 @@ public final class ApplistChoiceClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 AppListFragment appListFragment = (AppListFragment) this.owner;
                 Objects.requireNonNull(appListFragment);
                 // Reads the index the item-click listener left as the view tag. Null means nothing
                 // was tapped, so nothing changes.
-                Integer num = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
-                if (num != null) {
+                Integer selectedIndex = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
+                if (selectedIndex != null) {
                     // The index sets the mode and is stored as index + 1: 0 gives mode 0 and "1",
                     // 1 gives mode 1 and "2". Other indices save nothing.
-                    if (num.intValue() == 0) {
+                    if (selectedIndex.intValue() == 0) {
                         Application.appListMode = 0;
                         appListFragment.settings.editor.putString("prefApplist", "1");
-                    } else if (num.intValue() == 1) {
+                    } else if (selectedIndex.intValue() == 1) {
                         Application.appListMode = 1;
                         appListFragment.settings.editor.putString("prefApplist", "2");
                     } else {

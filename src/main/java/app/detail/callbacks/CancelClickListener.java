@@ -12,7 +12,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public static final CancelClickListener INSTANCE = new CancelClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

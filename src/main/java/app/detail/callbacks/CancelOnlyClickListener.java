@@ -11,7 +11,7 @@ public final class CancelOnlyClickListener implements DialogInterface.OnClickLis
     public static final CancelOnlyClickListener INSTANCE = new CancelOnlyClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -25,15 +25,15 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 AppListFragment appListFragment = (AppListFragment) this.owner;
                 // Saves the tapped index as the dialog view's tag for the confirm listener to read
                 // back. The dialog must be an AlertDialog, or the cast throws.
                 Objects.requireNonNull(appListFragment);
-                ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(i));
-                appListFragment.appListIndex = i;
+                ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(which));
+                appListFragment.appListIndex = which;
                 return;
             default:
                 SettingsActivity.SettingsFragment settingsFragment = (SettingsActivity.SettingsFragment) this.owner;

@@ -16,11 +16,11 @@ public final class ChoiceTagClickListener implements DialogInterface.OnClickList
     public final AppListFragment fragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AppListFragment appListFragment = this.fragment;
         Objects.requireNonNull(appListFragment);
-        ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(i));
-        appListFragment.sortIndex = i;
+        ((AlertDialog) dialogInterface).getListView().setTag(Integer.valueOf(which));
+        appListFragment.sortIndex = which;
     }
 
     public ChoiceTagClickListener(AppListFragment appListFragment) {

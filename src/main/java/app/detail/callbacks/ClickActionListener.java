@@ -21,28 +21,28 @@ public final class ClickActionListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;
-                Intent intent2 = new Intent();
-                intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent settingsIntent = new Intent();
+                settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The settings screen takes the app through a "package:" URI built from its
                 // package name.
-                intent2.setData(Uri.parse("package:" + activity.appInfo.packageName));
+                settingsIntent.setData(Uri.parse("package:" + activity.appInfo.packageName));
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(268435456);
-                activity.startActivity(intent2);
+                settingsIntent.addFlags(268435456);
+                activity.startActivity(settingsIntent);
                 return;
             }
             default: {
-                MoreFragment activity2 = (MoreFragment) this.target;
+                MoreFragment moreFragment = (MoreFragment) this.target;
                 // privacyPolicyLink must be set before the click, because Uri.parse throws on null.
-                String url2 = MainActivity.privacyPolicyLink;
+                String privacyPolicyUrl = MainActivity.privacyPolicyLink;
 
                 Intent browserIntent = new Intent("android.intent.action.VIEW");
-                browserIntent.setData(Uri.parse(url2));
-                activity2.startActivity(browserIntent);
+                browserIntent.setData(Uri.parse(privacyPolicyUrl));
+                moreFragment.startActivity(browserIntent);
             }
         }
     }

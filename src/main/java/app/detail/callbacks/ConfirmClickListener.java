@@ -16,7 +16,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final AppListFragment fragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AppListFragment appListFragment = this.fragment;
         Objects.requireNonNull(appListFragment);
         dialogInterface.dismiss();

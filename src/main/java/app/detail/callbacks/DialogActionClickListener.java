@@ -25,10 +25,10 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.kind) {
             case 0: {
-                Intent intent2 = new Intent();
+                Intent usageAccessIntent = new Intent();
                 AppDetailActivity activity = (AppDetailActivity) this.target;
-                intent2.setAction("android.settings.USAGE_ACCESS_SETTINGS");
-                activity.context.startActivity(intent2);
+                usageAccessIntent.setAction("android.settings.USAGE_ACCESS_SETTINGS");
+                activity.context.startActivity(usageAccessIntent);
                 return;
             }
             default: {

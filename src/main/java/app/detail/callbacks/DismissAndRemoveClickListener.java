@@ -12,7 +12,7 @@ public final class DismissAndRemoveClickListener implements DialogInterface.OnCl
     public final AppDetailActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AppDetailActivity appDetailActivity = this.activity;
         Objects.requireNonNull(appDetailActivity);
         // Closes the dialog, then requests storage permissions with the detail activity as host,

@@ -40,42 +40,42 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
     @Override
     public Object b(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
-        String str = null;
-        byte[] bArr = null;
+        String fileName = null;
+        byte[] contents = null;
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             if (nextName.equals("filename")) {
-                str = jsonReader.nextString();
-                Objects.requireNonNull(str, "Null filename");
+                fileName = jsonReader.nextString();
+                Objects.requireNonNull(fileName, "Null filename");
             } else if (!nextName.equals("contents")) {
                 jsonReader.skipValue();
             } else {
-                String nextString = jsonReader.nextString();
+                String encodedContents = jsonReader.nextString();
                 // Flag 2 is NO_WRAP, so the text is expected without line breaks.
-                bArr = Base64.decode(nextString, 2);
-                Objects.requireNonNull(bArr, "Null contents");
+                contents = Base64.decode(encodedContents, 2);
+                Objects.requireNonNull(contents, "Null contents");
             }
         }
         jsonReader.endObject();
 
         // Names of missing fields are collected so one exception reports all of them.
-        String str2 = str == null ? " filename" : "";
-        if (bArr == null) {
-            str2 = d.a_2.c(str2, " contents");
+        String missingFields = fileName == null ? " filename" : "";
+        if (contents == null) {
+            missingFields = d.a_2.c(missingFields, " contents");
         }
-        if (!str2.isEmpty()) {
-            throw new IllegalStateException(d.a_2.c("Missing required properties:", str2));
+        if (!missingFields.isEmpty()) {
+            throw new IllegalStateException(d.a_2.c("Missing required properties:", missingFields));
         }
-        return new x6.f_2(str, bArr, null);
+        return new x6.f_2(fileName, contents, null);
     }
 
     /**
-     * Appends the parser's current position and then str, and returns the builder's whole
+     * Appends the parser's current position and then suffix, and returns the builder's whole
      * contents.
      */
-    public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+    public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder sb, String suffix) {
         sb.append(xmlPullParser.getPositionDescription());
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 }

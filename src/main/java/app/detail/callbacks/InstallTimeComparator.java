@@ -12,11 +12,11 @@ public final class InstallTimeComparator implements Comparator {
     public static final InstallTimeComparator instance = new InstallTimeComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        PackageInfo packageInfo = (PackageInfo) obj;
-        PackageInfo packageInfo2 = (PackageInfo) obj2;
-        String valueOf = Long.toString(packageInfo2.firstInstallTime);
-        String valueOf2 = Long.toString(packageInfo.firstInstallTime);
-        return valueOf.compareTo(valueOf2);
+    public final int compare(Object o1, Object o2) {
+        PackageInfo first = (PackageInfo) o1;
+        PackageInfo second = (PackageInfo) o2;
+        String secondTime = Long.toString(second.firstInstallTime);
+        String firstTime = Long.toString(first.firstInstallTime);
+        return secondTime.compareTo(firstTime);
     }
 }

@@ -22,7 +22,7 @@ public final class ListItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View view) {
         // The adapter's listener must be non-null by the time of the click.
         this.adapter.listener.onAppItemClick(this.position, this.appInfo, this.holder.iconView);
     }

@@ -20,9 +20,9 @@ public final class ListItemLongClickListener implements View.OnLongClickListener
     }
 
     @Override
-    public final boolean onLongClick(final View it) {
+    public final boolean onLongClick(final View view) {
         this.adapter.listener.showExtractShareSheet(this.position, this.appInfo);
-        // Returning true marks the long press as consumed, so no ordinary click follows it.
+        // Returning true marks the long press as consumed, so no ordinary click follows view.
         return true;
     }
 }

@@ -47,9 +47,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DashboardFragment dashFragment2 = (DashboardFragment) this.target;
+                DashboardFragment dashboard = (DashboardFragment) this.target;
                 Intent appSettings = new Intent("android.settings.APPLICATION_SETTINGS");
-                dashFragment2.startActivityForResult(appSettings, 0);
+                dashboard.startActivityForResult(appSettings, 0);
             }
         }
     }

@@ -22,9 +22,9 @@ public final class ReviewOrOpenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ReviewOrOpenClickListener(Object obj, int kind) {
+    public ReviewOrOpenClickListener(Object owner, int kind) {
         this.kind = kind;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -32,11 +32,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Without storage permission no save starts, so the user must tap again once
                 // permission is granted.
                 if (ApkFiles.requestStoragePermissions((Activity) activity.context)) {
-                    String string = String.format(
+                    String title = String.format(
                             activity.getResources().getString(R.string.dialog_saving), activity.appInfo.label);
                     String description = activity.getResources().getString(R.string.dialog_saving_description);
                     androidx.appcompat.app.AlertDialog progressDialog =
-                            ProgressDialogFactory.create(activity.context, string, description);
+                            ProgressDialogFactory.create(activity.context, title, description);
                     // Each click creates a new task. The progress dialog and saveListener are
                     // handed to that task.
                     final SaveApkTask task = new SaveApkTask(
@@ -50,10 +50,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                MoreFragment moreFragment1 = (MoreFragment) this.target;
+                MoreFragment moreFragment = (MoreFragment) this.target;
                 // The fragment's context must be non-null when the button is clicked.
-                Intent settingsIntent = new Intent(moreFragment1.context, SettingsActivity.class);
-                moreFragment1.startActivity(settingsIntent);
+                Intent settingsIntent = new Intent(moreFragment.context, SettingsActivity.class);
+                moreFragment.startActivity(settingsIntent);
             }
         }
     }

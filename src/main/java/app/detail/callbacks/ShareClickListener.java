@@ -38,24 +38,24 @@ public final class ShareClickListener implements View.OnClickListener {
                             ApkFiles.createShareIntent(activity.context, ApkFiles.getApkFile(activity.appInfo));
 
                     // The app name fills the format argument of send_to.
-                    String string = String.format(
+                    String chooserTitle = String.format(
                             activity.getResources().getString(R.string.send_to), activity.appInfo.label);
-                    activity.startActivity(Intent.createChooser(intent, string));
+                    activity.startActivity(Intent.createChooser(intent, chooserTitle));
                 }
                 return;
             }
             default: {
-                MoreFragment activity2 = (MoreFragment) this.target;
+                MoreFragment moreFragment = (MoreFragment) this.target;
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 String playStoreURL = "https://play.google.com/store/apps/details?id=com.quataza.andriod";
                 // The shared text is the body string, then a newline, then the store URL.
                 shareIntent.putExtra(
                         "android.intent.extra.TEXT",
-                        activity2.getResources().getString(R.string.share_app_body) + "\n" + playStoreURL
+                        moreFragment.getResources().getString(R.string.share_app_body) + "\n" + playStoreURL
                 );
                 Intent chooserIntent = Intent.createChooser(shareIntent, "Share");
-                activity2.startActivity(chooserIntent);
+                moreFragment.startActivity(chooserIntent);
             }
         }
     }

@@ -12,13 +12,13 @@ public final class SizeComparator implements Comparator {
     public static final SizeComparator instance = new SizeComparator();
 
     @Override// java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        PackageInfo packageInfo = (PackageInfo) obj;
-        PackageInfo packageInfo2 = (PackageInfo) obj2;
-            File fileObj = new File(packageInfo.applicationInfo.sourceDir);
-            Long valueOf = Long.valueOf(fileObj.length());
-            File fileObj2 = new File(packageInfo2.applicationInfo.sourceDir);
-            return Long.valueOf(fileObj2.length()).compareTo(valueOf);
+    public final int compare(Object o1, Object o2) {
+        PackageInfo first = (PackageInfo) o1;
+        PackageInfo second = (PackageInfo) o2;
+        File firstApk = new File(first.applicationInfo.sourceDir);
+        Long firstSize = Long.valueOf(firstApk.length());
+        File secondApk = new File(second.applicationInfo.sourceDir);
+        return Long.valueOf(secondApk.length()).compareTo(firstSize);
 
     }
 }

@@ -12,9 +12,9 @@ public final class UpdateTimeComparator implements Comparator {
     public static final UpdateTimeComparator instance = new UpdateTimeComparator();
 
     @Override// java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        PackageInfo packageInfo = (PackageInfo) obj;
-        PackageInfo packageInfo2 = (PackageInfo) obj2;
-        return Long.toString(packageInfo2.lastUpdateTime).compareTo(Long.toString(packageInfo.lastUpdateTime));
+    public final int compare(Object o1, Object o2) {
+        PackageInfo first = (PackageInfo) o1;
+        PackageInfo second = (PackageInfo) o2;
+        return Long.toString(second.lastUpdateTime).compareTo(Long.toString(first.lastUpdateTime));
     }
 }

@@ -22,7 +22,7 @@ public final class ViewActionListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
                 AppDetailActivity activity = (AppDetailActivity) this.target;
