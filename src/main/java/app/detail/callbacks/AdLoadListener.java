@@ -1,6 +1,7 @@
 package app.detail.callbacks;
 
 import android.util.Log;
+import android.view.View;
 
 import app.ads.AdError;
 import app.ads.FullScreenCallback;
@@ -23,7 +24,7 @@ public class AdLoadListener extends FullScreenCallback {
             // fbNativeAd must be non-null here. The native ad replaces the container only when ads
             // are enabled and the native ad has loaded.
             if (this.activity.fbNativeAd.isAdLoaded()) {
-                this.activity.adContainer.setVisibility(8);
+                this.activity.adContainer.setVisibility(View.GONE);
                 this.activity.showFbNativeAd(this.activity.fbNativeAd);
             }
         }

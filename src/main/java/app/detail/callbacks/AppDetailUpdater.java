@@ -1,6 +1,7 @@
 package app.detail.callbacks;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.format.Formatter;
 import android.view.View;
@@ -86,7 +87,7 @@ public final class AppDetailUpdater implements Runnable {
                 if (sdkInt < 29) {
                     Activity hostActivity = activity.activity;
                     Boolean hasPhoneStatePermission = Boolean.FALSE;
-                    if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == 0) {
+                    if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         hasPhoneStatePermission = Boolean.TRUE;
                     }
                     if (hasPhoneStatePermission) {

@@ -43,7 +43,7 @@ public final class AppInfoLoader implements Runnable {
         AppDetailActivity activity = this.activity;
 
         // 10 is the platform's background priority, so this work yields to the UI thread.
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // Fallback object: if the package is gone, versionCode and both times below read as 0.
         PackageInfo packageInfo = new PackageInfo();
         try {
@@ -135,7 +135,7 @@ public final class AppInfoLoader implements Runnable {
             // READ_PHONE_STATE; without it the ID stays null.
             if (Build.VERSION.SDK_INT < 29) {
                 Boolean hasPhoneStatePermission = Boolean.FALSE;
-                if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == 0)
+                if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
                     hasPhoneStatePermission = Boolean.TRUE;
                 if (hasPhoneStatePermission) {
                     subscriberId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();

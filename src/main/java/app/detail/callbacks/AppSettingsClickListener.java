@@ -20,7 +20,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
         // yields "package:<name>".
         intent.setData(Uri.fromParts("package", appListFragment.context.getPackageName(), null));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appListFragment.startActivity(intent);
     }
 

@@ -31,7 +31,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // package name.
                 settingsIntent.setData(Uri.parse("package:" + activity.appInfo.packageName));
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                settingsIntent.addFlags(268435456);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(settingsIntent);
                 return;
             }

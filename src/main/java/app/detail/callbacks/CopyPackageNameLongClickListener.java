@@ -16,7 +16,7 @@ public final class CopyPackageNameLongClickListener implements View.OnLongClickL
         ClipboardManager clipboardManager = (ClipboardManager) appDetailActivity.context.getSystemService("clipboard");
         // Copies the displayed package name as plain text under the clip label "text".
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", appDetailActivity.appInfo.packageName));
-        Snackbar.make(appDetailActivity.rootView, "Package name copied to clipboard", -1).show();
+        Snackbar.make(appDetailActivity.rootView, "Package name copied to clipboard", Snackbar.LENGTH_SHORT).show();
         // Returning false leaves the long click unconsumed, so the view's other long-click
         // handling still happens.
         return false;

@@ -25,7 +25,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // 7: status, navigation and caption bars
-        Insets systemBarInsets = insets.getInsets(7);
+        Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Requires the view's layout params to be MarginLayoutParams, or the cast throws.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Left, bottom and right bars become margins; the top margin is left unchanged.
@@ -52,7 +52,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
             } else {
                 String encodedContents = jsonReader.nextString();
                 // Flag 2 is NO_WRAP, so the text is expected without line breaks.
-                contents = Base64.decode(encodedContents, 2);
+                contents = Base64.decode(encodedContents, Base64.NO_WRAP);
                 Objects.requireNonNull(contents, "Null contents");
             }
         }

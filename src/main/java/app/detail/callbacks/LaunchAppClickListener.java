@@ -20,7 +20,7 @@ public final class LaunchAppClickListener implements View.OnClickListener {
             appDetailActivity.startActivity(appDetailActivity.getPackageManager().getLaunchIntentForPackage(appDetailActivity.appInfo.packageName));
         } catch (NullPointerException e) {
             e.printStackTrace();
-            Snackbar.make(view, "This app can't be opened!", -1).show();
+            Snackbar.make(view, "This app can't be opened!", Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -2,6 +2,7 @@ package app.detail.callbacks;
 
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.quataza.andriod.MainActivity;
 import com.quataza.andriod.R;
@@ -35,7 +36,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                 // adNetwork must be non-null. The comparison ignores case, so "FB" also matches.
                 if (MainActivity.adNetwork.equalsIgnoreCase("fb")) {
                     if (MainActivity.adsEnabled) {
-                        this.activity.adContainer.setVisibility(8);
+                        this.activity.adContainer.setVisibility(View.GONE);
                         this.activity.showFbNativeAd(this.activity.fbNativeAd);
                     }
                 }

@@ -2,6 +2,7 @@ package app.detail.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Ask for READ_PHONE_STATE unless it is already granted
                 Boolean isPermissionEnabled = Boolean.FALSE;
                 // A non-zero result here means the permission is not yet granted.
-                if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") != 0) {
+                if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // A grant from this request is reported with code 7 to hostActivity's
                         // permission callback, not here. Below API 23, no request is made.

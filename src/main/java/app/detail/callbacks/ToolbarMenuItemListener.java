@@ -3,6 +3,7 @@ package app.detail.callbacks;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -43,7 +44,7 @@ public final class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickLis
                 // Opens the system app-details page for the app on this screen. 268435456 is
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.setData(Uri.parse("package:" + appDetailActivity.appInfo.packageName));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appDetailActivity.startActivity(intent);
                 return true;
             default:
@@ -55,9 +56,9 @@ public final class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickLis
                 }
                 // Shows the progress bar and hides the list and empty view while LoadAppsTask
                 // reloads (0 is VISIBLE, 8 is GONE).
-                disabledAppsActivity.binding.progressBar.setVisibility(0);
-                disabledAppsActivity.binding.recyclerView.setVisibility(8);
-                disabledAppsActivity.binding.emptyView.setVisibility(8);
+                disabledAppsActivity.binding.progressBar.setVisibility(View.VISIBLE);
+                disabledAppsActivity.binding.recyclerView.setVisibility(View.GONE);
+                disabledAppsActivity.binding.emptyView.setVisibility(View.GONE);
                 disabledAppsActivity.new LoadAppsTask().execute(new Void[0]);
                 return true;
         }
