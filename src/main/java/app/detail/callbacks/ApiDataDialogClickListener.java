@@ -15,15 +15,13 @@ public final class ApiDataDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDetailActivity appDetailActivity = this.activity;
-        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(appDetailActivity.context);
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(activity.context);
         alertBuilder.setTitle(R.string.api_data_res_title);
         alertBuilder.setMessage(R.string.api_data_res_message);
         alertBuilder.setNeutralButton(R.string.api_data_res_btn_neu, DismissDialogListener.instance);
         // The dismiss listener goes on the builder before show(), so the dialog that show()
         // creates carries it.
-        DetailDismissListener detailDismissListener = DetailDismissListener.INSTANCE;
-        alertBuilder.setOnDismissListener(detailDismissListener);
+        alertBuilder.setOnDismissListener(DetailDismissListener.INSTANCE);
         alertBuilder.show();
     }
 

@@ -18,8 +18,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         ViewPropertyAnimator viewPropertyAnimator;
         long duration;
-        CollapsingToolbarLayout toolbarLayout = this.toolbarLayout;
-        LinearLayout fadeView = this.fadeView;
         // fade the view in once the toolbar has collapsed past the scrim trigger
         if (toolbarLayout.getHeight() + verticalOffset < toolbarLayout.getScrimVisibleHeightTrigger()) {
             viewPropertyAnimator = fadeView.animate().alpha(1.0f);

@@ -12,8 +12,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDetailActivity appDetailActivity = this.activity;
-        appDetailActivity.onBackPressed();
+        activity.onBackPressed();
     }
 
     public BackClickListener(AppDetailActivity appDetailActivity) {

@@ -12,8 +12,7 @@ public final class DetailRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDetailActivity appDetailActivity = this.activity;
-        appDetailActivity.refresh();
+        activity.refresh();
     }
 
     public DetailRefreshClickListener(AppDetailActivity appDetailActivity) {

@@ -15,8 +15,6 @@ public final class DisabledAppsBackClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        DisabledAppsActivity activity = this.activity;
-
         activity.onBackPressed();
     }
 }

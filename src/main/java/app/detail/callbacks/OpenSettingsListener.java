@@ -20,10 +20,8 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AppDetailActivity activity = this.activity;
-
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.context.getPackageName(), (String) null));
+        intent.setData(Uri.fromParts("package", activity.context.getPackageName(), null));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
