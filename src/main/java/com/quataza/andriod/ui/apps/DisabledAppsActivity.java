@@ -112,12 +112,12 @@ public class DisabledAppsActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... borg) {
+        public Void doInBackground(Void... voids) {
             PackageManager packageManager = getPackageManager();
-            List<PackageInfo> linstalledPackages = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
-            total = linstalledPackages.size();
+            List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
+            total = installedPackages.size();
 
-            for (PackageInfo pinfo : linstalledPackages) {
+            for (PackageInfo pinfo : installedPackages) {
                 // Packages with an empty label or an empty package name are skipped.
                 if (!packageManager.getApplicationLabel(pinfo.applicationInfo).equals("") && !pinfo.packageName.equals("")) {
                     if(!pinfo.applicationInfo.enabled) {
