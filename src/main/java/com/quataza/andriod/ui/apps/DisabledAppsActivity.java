@@ -76,7 +76,7 @@ public class DisabledAppsActivity extends AppCompatActivity {
 
         recyclerView.t0();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -153,10 +153,9 @@ public class DisabledAppsActivity extends AppCompatActivity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Switch the view back from its shimmer state
-            ShimmerRecyclerViewX shimmerView = recyclerView;
-            shimmerView.K0 = true;
-            shimmerView.setLayoutManager(shimmerView.I0);
-            shimmerView.setAdapter(shimmerView.F0);
+            recyclerView.K0 = true;
+            recyclerView.setLayoutManager(recyclerView.I0);
+            recyclerView.setAdapter(recyclerView.F0);
             binding.progressBar.setVisibility(View.GONE);
             if (!appList.isEmpty()) {
                 // This runs after the shimmer switch-back so that the loaded adapter is the one
