@@ -193,8 +193,7 @@ public class AppListFragment extends Fragment implements
         emptyStateView = view.findViewById(com.quataza.andriod.R.id.app_picker_empty);
         recyclerView = view.findViewById(com.quataza.andriod.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        int scrollDirection = 1;
-        layoutManager.setOrientation(scrollDirection);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // Attach a fast scroller to the app list, with the md2 track and thumb
@@ -305,7 +304,7 @@ public class AppListFragment extends Fragment implements
                 HashMap<String, Integer> perms = new HashMap<>();
                 int grantCounter = 0;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         perms.put(permissions[i], grantResults[i]);
                         grantCounter++;
                     }
@@ -320,7 +319,7 @@ public class AppListFragment extends Fragment implements
                     int value = ((Integer) pair.getValue()).intValue();
                     // The rationale check needs API 23. Below that it is treated as false, so the
                     // settings dialog is shown instead.
-                    boolean showRationale = Build.VERSION.SDK_INT >= 23 ? this.activity.shouldShowRequestPermissionRationale(key) : false;
+                    boolean showRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.activity.shouldShowRequestPermissionRationale(key) : false;
                     if (showRationale) {
                         AlertDialog.Builder requiredDialog = new MaterialAlertDialogBuilder(this.context);
                         requiredDialog.setTitle("Permission required");
