@@ -136,7 +136,7 @@ public class AppListFragment extends Fragment implements
             // Only permissions not yet granted go into the request, so an empty list means
             // everything is already granted.
             if (!listPermissionsNeeded.isEmpty()) {
-                String[] permissions = (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
+                String[] permissions = listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
                 // Request the missing permissions with request code 1
                 requestPermissions(permissions, 1);
                 // False means a request is in flight, not that access was refused.
@@ -172,7 +172,6 @@ public class AppListFragment extends Fragment implements
         context = getActivity();
         activity = getActivity();
         settings = Application.preferences;
-        PackageManager pm = context.getPackageManager();
     }
 
     @Override
@@ -462,7 +461,6 @@ public class AppListFragment extends Fragment implements
          */
         public LoadAppsTask() {
             appInfos = new ArrayList<>();
-            new ArrayList<>();
         }
 
         /**
@@ -620,8 +618,7 @@ public class AppListFragment extends Fragment implements
          */
         @Override
         public void onPostExecute(List<AppInfo> appInfos) {
-            Fragment fragment = AppListFragment.this;
-            if (fragment.isAdded()) {
+            if (isAdded()) {
                 super.onPostExecute(appInfos);
                 adapter = new AppListAdapter(appInfos, context, AppListFragment.this);
                 recyclerView.setAdapter(adapter);
