@@ -91,8 +91,6 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
 
         prefs = Application.preferences;
 
-        context.getPackageManager();
-
         // mkdir creates only the final directory, so this step depends on the parent already
         // existing.
         File iconFolder = ApkFiles.getApkDirectory();
@@ -162,18 +160,18 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                 dialogSort.setPositiveButton(R.string.dialog_apply, (dialogInterface, i) -> {
                     // Dialog index is saved as index + 1, e.g. 2 becomes "3". Any index outside
                     // 0..3 returns before the reload flag is set.
-                    Integer x = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
-                    if (x != null) {
-                        if (x == 0) {
+                    Integer checkedIndex = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
+                    if (checkedIndex != null) {
+                        if (checkedIndex == 0) {
                             prefs.editor.putString("prefSortMode", "1");
                             prefs.editor.commit();
-                        } else if (x == 1) {
+                        } else if (checkedIndex == 1) {
                             prefs.editor.putString("prefSortMode", "2");
                             prefs.editor.commit();
-                        } else if (x == 2) {
+                        } else if (checkedIndex == 2) {
                             prefs.editor.putString("prefSortMode", "3");
                             prefs.editor.commit();
-                        } else if (x == 3) {
+                        } else if (checkedIndex == 3) {
                             prefs.editor.putString("prefSortMode", "4");
                             prefs.editor.commit();
                         } else {
@@ -212,9 +210,9 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                     }
                 });
                 dialogApplist.setPositiveButton(R.string.dialog_apply, (dialogInterface, i) -> {
-                    Integer x = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
-                    if (x != null) {
-                        if (x == 0) {
+                    Integer checkedIndex = (Integer) ((AlertDialog) dialogInterface).getListView().getTag();
+                    if (checkedIndex != null) {
+                        if (checkedIndex == 0) {
                             // The shared mode is updated as well, so the post-load step and resume
                             // pick the same list as this choice.
                             Application.appListMode = 0;
@@ -223,7 +221,7 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                             // Layout is unfrozen before the adapter swap so the following
                             // requestLayout can take effect.
                             recyclerView.swapAdapter(userAdapter, false);
-                        } else if (x == 1) {
+                        } else if (checkedIndex == 1) {
                             Application.appListMode = 1;
                             prefs.editor.putString("prefApplist", "2");
                             prefs.editor.commit();
@@ -334,14 +332,14 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
     @SuppressLint("StaticFieldLeak")
     public class AppLoadTask extends AsyncTask<Void, String, Void> {
 
-        public Integer i, totalCount;
+        public Integer progress, totalCount;
         public List<AppInfo> userApps, systemApps, disabledApps;
 
         /**
          * Each task fills its own lists, so a task still running adds nothing to a newer one's.
          */
         public AppLoadTask() {
-            i = 0;
+            progress = 0;
             userApps = new ArrayList<>();
             systemApps = new ArrayList<>();
             disabledApps = new ArrayList<>();
@@ -375,50 +373,50 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
             }
 
             for (PackageInfo packageInfo : installedPackages) {
-                ApplicationInfo appsList = packageInfo.applicationInfo;
+                ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                 AppInfo app;
 
                 String packageName = packageInfo.packageName;
                 // Packages with an empty label or name are left out of every list but still
                 // counted for progress.
-                if (pm.getApplicationLabel(appsList).equals("") || packageName.equals("")) {
+                if (pm.getApplicationLabel(applicationInfo).equals("") || packageName.equals("")) {
                     // don't add apps w/o package names & app names!
                 } else {
                     String versionName = packageInfo.versionName;
-                    String apkLocation = appsList.sourceDir;
-                    String dataDirectory = appsList.dataDir;
+                    String apkLocation = applicationInfo.sourceDir;
+                    String dataDirectory = applicationInfo.dataDir;
 
                     // Disabled is checked first, so a disabled system app goes only to
                     // disabledApps. That list is given to neither adapter, so such apps are never
                     // shown.
-                    if (!appsList.enabled) {
+                    if (!applicationInfo.enabled) {
                         // Disabled Apps
                         try {
-                            Drawable icon = pm.getApplicationIcon(appsList);
-                            app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
+                            Drawable icon = pm.getApplicationIcon(applicationInfo);
+                            app = new AppInfo(pm.getApplicationLabel(applicationInfo).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, true);
                             disabledApps.add(app);
                         } catch (OutOfMemoryError error) {
                             Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
-                            app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
+                            app = new AppInfo(pm.getApplicationLabel(applicationInfo).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, true);
                             disabledApps.add(app);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if ((appsList.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                    } else if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         // User Apps
                         try {
-                            Drawable icon = pm.getApplicationIcon(appsList);
-                            app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
+                            Drawable icon = pm.getApplicationIcon(applicationInfo);
+                            app = new AppInfo(pm.getApplicationLabel(applicationInfo).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, false);
                             userApps.add(app);
                         } catch (OutOfMemoryError error) {
                             Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
-                            app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
+                            app = new AppInfo(pm.getApplicationLabel(applicationInfo).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, false);
                             userApps.add(app);
@@ -428,14 +426,14 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                     } else {
                         // SystemApps
                         try {
-                            Drawable icon = pm.getApplicationIcon(appsList);
-                            app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
+                            Drawable icon = pm.getApplicationIcon(applicationInfo);
+                            app = new AppInfo(pm.getApplicationLabel(applicationInfo).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, true);
                             systemApps.add(app);
                         } catch (OutOfMemoryError error) {
                             Drawable icon = getResources().getDrawable(R.drawable.rounded_corner_bkg);
-                            app = new AppInfo(pm.getApplicationLabel(appsList).toString(),
+                            app = new AppInfo(pm.getApplicationLabel(applicationInfo).toString(),
                                     packageName, versionName, apkLocation,
                                     dataDirectory, icon, true);
                             systemApps.add(app);
@@ -445,10 +443,10 @@ public class AppsFragment extends Fragment implements SearchView.OnQueryTextList
                     }
                 }
                 // publish progress status
-                i++;
+                progress++;
                 // Integer division before widening: 3 of 8 gives 300 / 8 = 37, published as
                 // "37.0".
-                publishProgress(Double.toString(i * 100 / totalCount));
+                publishProgress(Double.toString(progress * 100 / totalCount));
             }
 
             // Adapters are built on the background thread only after all three lists are filled.
