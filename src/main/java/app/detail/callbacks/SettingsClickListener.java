@@ -37,13 +37,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String description = activity.getResources().getString(R.string.dialog_saving_description);
                     androidx.appcompat.app.AlertDialog progressDialog =
                             ProgressDialogFactory.create(activity.context, title, description);
-                    // Each click creates a new task. The progress dialog and saveListener are
+                    // Each click creates a new task. The progress dialog and saveAnchor are
                     // handed to that task.
                     final SaveApkTask task = new SaveApkTask(
                             activity.context,
                             progressDialog,
                             activity.appInfo,
-                            activity.saveListener
+                            activity.saveAnchor
                     );
                     task.execute();
                 }

@@ -99,7 +99,7 @@ public class AppDetailActivity extends AppCompatActivity {
     /** The snackbar anchor of the copy action. */
     public View rootView;
     /** The snackbar anchor of the save action: the screen's CoordinatorLayout. */
-    public CoordinatorLayout saveListener;
+    public CoordinatorLayout saveAnchor;
 
     public TextView versionCodeText;
     public TextView installDateText;
@@ -140,7 +140,7 @@ public class AppDetailActivity extends AppCompatActivity {
         context = this;
         activity = this;
         rootView = binding.root;
-        saveListener = binding.root;
+        saveAnchor = binding.root;
 
         Bundle extras = getIntent().getExtras();
         String packageName = extras.getString("app_apk");
