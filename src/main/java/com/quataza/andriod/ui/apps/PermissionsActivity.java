@@ -87,23 +87,23 @@ public class PermissionsActivity extends AppCompatActivity {
 
         progressBar.setSpeed(2f);
         progressBar.setRepeatMode(ValueAnimator.RESTART);
-        LinearLayoutManager linearLayoutManager1=new LinearLayoutManager(context);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager detectedLayoutManager=new LinearLayoutManager(context);
+        detectedLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // Adapter updates here never change the list's own size, so RecyclerView can skip
         // re-measuring itself.
         detectedList.setHasFixedSize(true);
-        detectedList.setLayoutManager(linearLayoutManager1);
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(detectedList.getContext(),
-                linearLayoutManager1.getOrientation());
-        detectedList.addItemDecoration(dividerItemDecoration1);
+        detectedList.setLayoutManager(detectedLayoutManager);
+        DividerItemDecoration detectedDivider = new DividerItemDecoration(detectedList.getContext(),
+                detectedLayoutManager.getOrientation());
+        detectedList.addItemDecoration(detectedDivider);
 
-        LinearLayoutManager linearLayoutManager2=new LinearLayoutManager(context);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager undetectedLayoutManager=new LinearLayoutManager(context);
+        undetectedLayoutManager.setOrientation(RecyclerView.VERTICAL);
         undetectedList.setHasFixedSize(true);
-        undetectedList.setLayoutManager(linearLayoutManager2);
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(undetectedList.getContext(),
-                linearLayoutManager2.getOrientation());
-        undetectedList.addItemDecoration(dividerItemDecoration2);
+        undetectedList.setLayoutManager(undetectedLayoutManager);
+        DividerItemDecoration undetectedDivider = new DividerItemDecoration(undetectedList.getContext(),
+                undetectedLayoutManager.getOrientation());
+        undetectedList.addItemDecoration(undetectedDivider);
         ArrayList<String> granted=new ArrayList<>();
         ArrayList<String> permissionListDetected = new ArrayList<>();
         ArrayList<String> permissionListUndetected = new ArrayList<>();
