@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -104,7 +105,7 @@ public class AppUsageActivity extends AppCompatActivity {
 
     /** "2 h 5 min", or "5 min" under an hour. */
     public String formatTime(long millis) {
-        long minutes = millis / 60000;
+        long minutes = millis / DateUtils.MINUTE_IN_MILLIS;
         if (minutes >= 60) {
             return getString(R.string.app_usage_hours, minutes / 60, minutes % 60);
         }
