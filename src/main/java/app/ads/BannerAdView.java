@@ -8,6 +8,6 @@ public final class BannerAdView extends AdViewBase {
     public BannerAdView(@RecentlyNonNull Context context) {
         super(context, 0);
         // This check runs after the superclass constructor has already received context.
-        w3.m_2.i(context, "Context cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "Context cannot be null");
     }
 }

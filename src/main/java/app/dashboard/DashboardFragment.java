@@ -69,7 +69,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import w3.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class DashboardFragment extends Fragment {
 
@@ -372,7 +372,7 @@ public class DashboardFragment extends Fragment {
 
         // Google native ad loader
         String adUnitId = requireContext().getString(R.string.native_ad_unit_id);
-        m_2.i(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         wo adClient = yo.f.b;
         m20 adapterFactory = new m20();
         Objects.requireNonNull(adClient);

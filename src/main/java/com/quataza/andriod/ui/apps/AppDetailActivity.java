@@ -80,7 +80,7 @@ import e4.yo;
 
 import i3.i1_2;
 
-import w3.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * One app's details: the figures that AppInfoLoader gathers off the main thread and
@@ -309,7 +309,7 @@ public class AppDetailActivity extends AppCompatActivity {
 
         // Google native ad
         String adUnitId = getResources().getString(R.string.native_ad_unit_id);
-        m_2.i(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         wo clientFactory = yo.f.b;
         m20 adapterCreator = new m20();
         Objects.requireNonNull(clientFactory);

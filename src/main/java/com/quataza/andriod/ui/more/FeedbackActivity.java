@@ -55,7 +55,7 @@ import i3.i1_2;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import w3.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Contact us.
@@ -124,7 +124,7 @@ public class FeedbackActivity extends AppCompatActivity {
         // onResume runs on every return to the foreground, so a new Google and Facebook ad request
         // is issued each time, not once per activity.
         String adUnitId = getResources().getString(R.string.native_ad_unit_id);
-        m_2.i(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         wo clientFactory = yo.f.b;
         m20 adapterCreator = new m20();
         Objects.requireNonNull(clientFactory);
