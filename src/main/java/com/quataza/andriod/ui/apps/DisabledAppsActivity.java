@@ -36,8 +36,6 @@ import java.util.List;
  * showing them once the load finishes.
  */
 public class DisabledAppsActivity extends AppCompatActivity {
-
-    public static final int REQUEST_CODE = 0;
     public ShimmerRecyclerViewX recyclerView;
     public LinearLayout emptyView;
     public CoordinatorLayout coordinatorLayout;

@@ -47,7 +47,6 @@ public class PermissionsActivity extends AppCompatActivity {
     public Context context;
     public String permissionCount;
     public static final int NO_FLAGS = 0;
-    public static final int REQUEST_CODE = 0;
 
 
     @Override

@@ -61,7 +61,6 @@ import com.google.android.gms.common.internal.Preconditions;
  * Contact us.
  */
 public class FeedbackActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
 
     /**
      * Assigned in onCreate and read by the ad code in onResume and showFacebookAd, so those must

@@ -113,8 +113,6 @@ public class SettingsActivity extends AppCompatActivity {
     public static class SettingsFragment extends PreferenceFragmentCompat
             implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-        public static final int DEFAULT_FLAGS = 0;
-
         public Context context;
         public ListPreference sortModePref;
         public Preference defaultValuesPref;
