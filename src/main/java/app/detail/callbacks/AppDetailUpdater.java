@@ -43,22 +43,13 @@ public final class AppDetailUpdater implements Runnable {
 
     @Override
     public void run() {
-        AppDetailActivity activity = this.activity;
-        int versionCode = this.versionCode;
-        long firstInstallTime = this.firstInstallTime;
-        long lastUpdateTime = this.lastUpdateTime;
-        int minSdkVersion = this.minSdkVersion;
-        int targetSdkVersion = this.targetSdkVersion;
-        int uid = this.uid;
-        long appSize = this.appSize;
-
         activity.versionCodeText.setText(String.valueOf(versionCode));
         activity.installDateText.setText(AppDetailActivity.formatDate(firstInstallTime, "dd MMMM yyyy (HH:mm:ss)"));
         activity.updateDateText.setText(AppDetailActivity.formatDate(lastUpdateTime, "dd MMMM yyyy (HH:mm:ss)"));
 
         int sdkInt = Build.VERSION.SDK_INT;
         // minSdkVersion exists only from API 24, so the field is left untouched below it.
-        if (sdkInt >= 24) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
             activity.minSdkText.setText(activity.sdkVersionName(minSdkVersion));
         }
         activity.targetSdkText.setText(activity.sdkVersionName(targetSdkVersion));
@@ -66,7 +57,7 @@ public final class AppDetailUpdater implements Runnable {
         // Starts as the APK file length. From API 26 with usage access it is replaced by the
         // storage-stats app bytes.
         activity.appSizeText.setText(DashboardFragment.formatSize(appSize));
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             if (activity.hasUsageAccess()) {
                 activity.binding.details.storagePermissionView.setVisibility(View.GONE);
                 activity.appSizeText.setText(Formatter.formatFileSize(activity.activity, activity.appBytes));
@@ -80,11 +71,11 @@ public final class AppDetailUpdater implements Runnable {
             activity.binding.details.storagePermissionView.setVisibility(View.GONE);
             activity.storageUnsupportedView.setVisibility(View.VISIBLE);
         }
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             if (activity.hasUsageAccess()) {
                 // The phone-state prompt matters only below API 29, where the mobile query needs a
                 // subscriber ID.
-                if (sdkInt < 29) {
+                if (sdkInt < Build.VERSION_CODES.Q) {
                     Activity hostActivity = activity.activity;
                     Boolean hasPhoneStatePermission = Boolean.FALSE;
                     if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {

@@ -67,7 +67,7 @@ public final class AppInfoLoader implements Runnable {
 
                 targetSdkVersion = applicationInfo.targetSdkVersion;
                 uid = applicationInfo.uid;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     minSdkVersion = applicationInfo.minSdkVersion;
                 }
             } else {
@@ -92,7 +92,7 @@ public final class AppInfoLoader implements Runnable {
         }
         // Per-app storage stats need API 26 and usage access; otherwise the activity's byte fields
         // are left as they were.
-        if (Build.VERSION.SDK_INT >= 26 && activity.hasUsageAccess()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity.hasUsageAccess()) {
             StorageStatsManager storageStatsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
             StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
             if (storageManager == null || storageStatsManager == null) {
@@ -126,14 +126,14 @@ public final class AppInfoLoader implements Runnable {
             }
         }
         // Network history needs usage access and API 23.
-        if (activity.hasUsageAccess() && Build.VERSION.SDK_INT >= 23) {
+        if (activity.hasUsageAccess() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkStatsManager networkStatsManager = (NetworkStatsManager) activity.context.getSystemService(Context.NETWORK_STATS_SERVICE);
             Context context = activity.context;
             Activity hostActivity = activity.activity;
             String subscriberId = null;
             // Below API 29 the mobile query takes a subscriber ID, readable only with
             // READ_PHONE_STATE; without it the ID stays null.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 Boolean hasPhoneStatePermission = Boolean.FALSE;
                 if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)
                     hasPhoneStatePermission = Boolean.TRUE;

@@ -33,7 +33,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 Boolean isPermissionEnabled = Boolean.FALSE;
                 // A non-zero result here means the permission is not yet granted.
                 if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // A grant from this request is reported with code 7 to hostActivity's
                         // permission callback, not here. Below API 23, no request is made.
                         hostActivity.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 7);
