@@ -158,14 +158,12 @@ public final class UiUpdater implements Runnable {
         }
         dashboardFragment.deviceRootText.setText(label);
         dashboardFragment.buildNumberText.setText("" + Build.DISPLAY);
-        // totalAppCount holds the total app count, userAppCount the user count and
-        // systemAppCount the system count. The bar shows user apps out of all apps.
+        // The bar shows user apps out of all apps.
         dashboardFragment.totalAppsText.setText("" + dashboardFragment.totalAppCount);
         dashboardFragment.userAppsText.setText(String.valueOf(dashboardFragment.userAppCount));
         dashboardFragment.systemAppsText.setText(dashboardFragment.systemAppCount + " " + dashboardFragment.getResources().getString(R.string.system));
         dashboardFragment.appsProgressBar.setMax(dashboardFragment.totalAppCount);
         dashboardFragment.appsProgressBar.setProgress(dashboardFragment.userAppCount);
-        // ramTotalBytes holds total RAM here, not storage.
         dashboardFragment.ramTotalText.setText("" + Formatter.formatFileSize(dashboardFragment.requireContext(), dashboardFragment.ramTotalBytes));
         // Round the reported RAM size to a nominal marketing size
         float ramBytes = dashboardFragment.ramTotalBytes;
