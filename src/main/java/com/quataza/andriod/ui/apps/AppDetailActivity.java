@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,9 +30,7 @@ import com.quataza.andriod.ui.more.FeedbackActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
-import app.ads.p;
 import app.dashboard.DashboardFragment;
 import app.detail.callbacks.ActionDialogClickListener;
 import app.detail.callbacks.AdLoadListener;
@@ -63,24 +60,7 @@ import app.detail.callbacks.ShareClickListener;
 import app.detail.callbacks.ToolbarMenuItemListener;
 import app.detail.callbacks.ViewActionListener;
 
-import e4.d50;
-import e4.do_;
-import e4.is;
-import e4.iv;
 import e4.jr;
-import e4.kr;
-import e4.m20;
-import e4.pp;
-import e4.to;
-import e4.vn;
-import e4.wo;
-import e4.wr;
-import e4.xr;
-import e4.yo;
-
-import i3.i1_2;
-
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * One app's details: the figures that AppInfoLoader gathers off the main thread and
@@ -307,44 +287,8 @@ public class AppDetailActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // Google native ad
-        String adUnitId = getResources().getString(R.string.native_ad_unit_id);
-        Preconditions.checkNotNull(context, "context cannot be null");
-        wo clientFactory = yo.f.b;
-        m20 adapterCreator = new m20();
-        Objects.requireNonNull(clientFactory);
-        pp adLoaderBuilder = (pp) new to(clientFactory, context, adUnitId, adapterCreator).d(context, false);
-        try {
-            adLoaderBuilder.F3(new d50(new AdLoadedListener(this)));
-        } catch (RemoteException e) {
-            i1_2.k("Failed to add google native ad listener", e);
-        }
-        p.a_2 videoOptionsBuilder = new p.a_2();
-        videoOptionsBuilder.a = true;
-        p videoOptions = new p(videoOptionsBuilder);
-        try {
-            adLoaderBuilder.i1(new iv(4, false, -1, false, 1, new is(videoOptions), false, 0));
-        } catch (RemoteException e) {
-            i1_2.k("Failed to specify native ad options", e);
-        }
-        try {
-            adLoaderBuilder.D3(new vn(new AdLoadListener(this)));
-        } catch (RemoteException e) {
-            i1_2.k("Failed to set AdListener.", e);
-        }
-        app.ads.c_2 adLoader;
-        try {
-            adLoader = new app.ads.c_2(context, adLoaderBuilder.b(), do_.a);
-        } catch (RemoteException e) {
-            i1_2.h("Failed to build AdLoader.", e);
-            adLoader = new app.ads.c_2(context, new wr(new xr()), do_.a);
-        }
-        kr adRequest = new kr(new jr());
-        try {
-            adLoader.c.g3(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            i1_2.h("Failed to load ad.", e);
-        }
+        // Google native ad, loaded as the feedback screen loads its own
+        FeedbackActivity.loadGoogleNativeAd(context, new AdLoadedListener(this), new AdLoadListener(this), new jr());
 
         // Facebook native ad
         fbNativeAd = new com.facebook.ads.NativeAd(context, getResources().getString(R.string.facebook_native_ad_placement_id));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.ads.FullScreenCallback;
 import app.ads.p;
 
 import com.quataza.andriod.R;
@@ -114,25 +115,23 @@ public class FeedbackActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.feedbackAttachmentsContent)).setText(getDeviceInfo());
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        // Google native ad
-        Context context = activityContext;
-        // onResume runs on every return to the foreground, so a new Google and Facebook ad request
-        // is issued each time, not once per activity.
-        String adUnitId = getResources().getString(R.string.native_ad_unit_id);
+    /**
+     * Loads a Google native ad for context: loadedListener gets the ad, adListener a failed load.
+     * The detail screen loads its ad through here as well.
+     */
+    public static void loadGoogleNativeAd(Context context,
+                                          com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener,
+                                          FullScreenCallback adListener, jr requestBuilder) {
+        String adUnitId = context.getResources().getString(R.string.native_ad_unit_id);
         Preconditions.checkNotNull(context, "context cannot be null");
         wo clientFactory = yo.f.b;
         m20 adapterCreator = new m20();
         Objects.requireNonNull(clientFactory);
         pp adLoaderBuilder = (pp) new to(clientFactory, context, adUnitId, adapterCreator).d(context, false);
-        app.more.NativeAdLoadListener nativeAdLoadListenerGoogle = new app.more.NativeAdLoadListener(this);
         // Each builder step has its own try, so a RemoteException in one is only logged and the
         // remaining steps still run.
         try {
-            adLoaderBuilder.F3(new d50(nativeAdLoadListenerGoogle));
+            adLoaderBuilder.F3(new d50(loadedListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to add google native ad listener", e);
         }
@@ -144,9 +143,8 @@ public class FeedbackActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             i1_2.k("Failed to specify native ad options", e);
         }
-        app.more.AdFailedListener adEventListener = new app.more.AdFailedListener(this);
         try {
-            adLoaderBuilder.D3(new vn(adEventListener));
+            adLoaderBuilder.D3(new vn(adListener));
         } catch (RemoteException e) {
             i1_2.k("Failed to set AdListener.", e);
         }
@@ -160,14 +158,24 @@ public class FeedbackActivity extends AppCompatActivity {
             xr emptyLoader = new xr();
             adLoader = new app.ads.c_2(context, new wr(emptyLoader), do_.a);
         }
-        jr requestBuilder = new jr();
-        requestBuilder.d.add("YOUR_ADMOB_TEST_DEVICE_ID");
         kr adRequest = new kr(requestBuilder);
         try {
             adLoader.c.g3(adLoader.a.a(adLoader.b, adRequest));
         } catch (RemoteException e) {
             i1_2.h("Failed to load ad.", e);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Google native ad
+        // onResume runs on every return to the foreground, so a new Google and Facebook ad request
+        // is issued each time, not once per activity.
+        jr requestBuilder = new jr();
+        requestBuilder.d.add("YOUR_ADMOB_TEST_DEVICE_ID");
+        loadGoogleNativeAd(activityContext, new app.more.NativeAdLoadListener(this), new app.more.AdFailedListener(this), requestBuilder);
 
         // Facebook native ad; the one from the last resume is released first
         if (facebookAd != null) {
